@@ -1,0 +1,67 @@
+package br.com.mellania.genesys;
+
+import br.com.mellania.genesys.controller.novidades.ExibeNovidades;
+import br.com.mellania.genesys.controller.principal.PrincipalController;
+import br.com.mellania.genesys.model.ativador.AtivadorAssincrono;
+import br.com.mellania.genesys.model.configuracoes.PastasSistema;
+import br.com.mellania.genesys.view.JFinicializar;
+import br.com.mellania.sistema.algoritmos.InstanciaUnica;
+import br.com.mellania.sistema.algoritmos.RemovePastaDeArquivos;
+import br.com.mellania.sistema.jpa.ConexaoSingleton;
+import br.com.mellania.sistema.swing.MudaIconeJframe;
+
+/**
+ * Entry point: enforces a single running instance, shows a splash window while the database and
+ * main screen load, then starts background services.
+ */
+public class App {
+
+    private static final String NOME_SISTEMA = "genesys-estoque-simples-3.0.0";
+
+    private static void carregarConexaoBancoDados(){
+        // inserir o nome conforme persistence.xml
+        new ConexaoSingleton().abrirConexao("Conexao");
+    }
+    
+    private static void carregarServicosAdicionais(){
+        AtivadorAssincrono.verificarAtivacaoInicialAsync(NOME_SISTEMA);
+        ExibeNovidades.exibir();
+    }
+    
+    private static void limparArquivosTemporarios(){
+        RemovePastaDeArquivos.remover(new PastasSistema().getSubPastaImpressao());
+    }
+    
+    public static void main(String[] args) {
+        
+        // Runs before any window or database work so a second launch does nothing else first.
+        new InstanciaUnica().validarInstancia();
+        
+        JFinicializar view = new JFinicializar();
+        new MudaIconeJframe().alterar("icone-sistema", view);
+        view.setAlwaysOnTop(true);
+        view.setVisible(true);
+        
+        // Clears the print subfolder before the connection opens, so files left from an earlier
+        // run are gone before any new prints.
+        limparArquivosTemporarios();
+        
+        carregarConexaoBancoDados();
+        
+        // The main screen must be built while the splash is still showing; hiding the splash first
+        // would leave no window on screen during loading.
+        new PrincipalController().construir();
+        
+        view.setVisible(false);
+        
+        // Runs only after the main screen is visible, since the news display and activation check
+        // may open their own windows.
+        carregarServicosAdicionais();
+        
+    }
+    
+    public static String getNOME_SISTEMA(){
+        return NOME_SISTEMA;
+    }
+    
+}
