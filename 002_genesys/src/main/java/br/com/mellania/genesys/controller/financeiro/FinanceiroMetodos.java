@@ -3,17 +3,18 @@ package br.com.mellania.genesys.controller.financeiro;
 import br.com.mellania.genesys.model.carteira.ComboBoxCarteira;
 import br.com.mellania.genesys.model.centro_custo.CentroCustoModelo;
 import br.com.mellania.genesys.model.centro_custo.ComboBoxCentroCusto;
-import br.com.mellania.genesys.model.financeiro.FinanceiroGrafico;
-import br.com.mellania.genesys.model.financeiro.FinanceiroModelo;
-import br.com.mellania.genesys.model.financeiro.FinanceiroPesquisa;
-import br.com.mellania.genesys.model.financeiro.FinanceiroQueryPesquisa;
-import br.com.mellania.genesys.model.financeiro.FinanceiroRelatorioAgrupadoPdf;
-import br.com.mellania.genesys.model.financeiro.FinanceiroRelatorioDetalhadoPdf;
+import br.com.mellania.genesys.model.financeiro.consulta.FinanceiroGrafico;
+import br.com.mellania.genesys.model.financeiro.modelo.FinanceiroModelo;
+import br.com.mellania.genesys.model.financeiro.consulta.FinanceiroPesquisa;
+import br.com.mellania.genesys.model.financeiro.consulta.FinanceiroQueryPesquisa;
+import br.com.mellania.genesys.model.financeiro.relatorio.FinanceiroRelatorioAgrupadoPdf;
+import br.com.mellania.genesys.model.financeiro.relatorio.FinanceiroRelatorioDetalhadoPdf;
+import br.com.mellania.genesys.model.financeiro.relatorio.GerarRelatorioDREExcel;
+import br.com.mellania.genesys.model.financeiro.relatorio.GerarRelatorioExcel;
 import br.com.mellania.genesys.model.notificacoes.Notificacoes;
-import br.com.mellania.genesys.view.JFprincipal;
+import br.com.mellania.genesys.view.JFfinanceiro;
 import br.com.mellania.sistema.algoritmos.BigDecimais;
 import br.com.mellania.sistema.algoritmos.ExecutaProgramaExterno;
-import br.com.mellania.sistema.jpa.JPQL;
 import br.com.mellania.sistema.jpa.Repository;
 import br.com.mellania.sistema.swing.PopUp;
 
@@ -30,17 +31,20 @@ import javax.swing.JFileChooser;
  */
 public class FinanceiroMetodos {
 
-    private final JFprincipal view;
+    private final JFfinanceiro view;
     private ComboBoxCentroCusto comboBoxCentroCustoCadastro;
     private ComboBoxCentroCusto comboBoxCentroCustoPesquisa;
     private ComboBoxCarteira comboBoxCarteiraCadastro;
     private ComboBoxCarteira comboBoxCarteiraPesquisa;
 
-    public FinanceiroMetodos(JFprincipal view) {
+    public FinanceiroMetodos(JFfinanceiro view) {
         this.view = view;
     }
 
-    private JPQL gerarJpqlPesquisa() {
+    /**
+     * A new query object on every call: each consumer calls its getJpql, which adds the filters.
+     */
+    private FinanceiroQueryPesquisa gerarJpqlPesquisa() {
         FinanceiroQueryPesquisa financeiroQueryPesquisa = new FinanceiroQueryPesquisa();
         financeiroQueryPesquisa.setDataInicialDate(view.jDpesquisaDataInicio.getCalendar());
         financeiroQueryPesquisa.setDataFinalDate(view.jDPesquisaDataFim.getCalendar());
@@ -49,7 +53,8 @@ public class FinanceiroMetodos {
         financeiroQueryPesquisa.setIdCentroCusto(comboBoxCentroCustoPesquisa.getIdSelecionado());
         financeiroQueryPesquisa.setIsDataAnterior(view.jCpesquisaDataAnterior.isSelected());
         financeiroQueryPesquisa.setIdCarteira(comboBoxCarteiraPesquisa.getIdSelecionado());
-        return financeiroQueryPesquisa.getJpql();
+        financeiroQueryPesquisa.setIsAscDesc(view.jCpesquisaDecrescente.isSelected());
+        return financeiroQueryPesquisa;
     }
 
     public void setComboBoxCentroCustoCadastro(ComboBoxCentroCusto comboBoxCentroCustoCadastro) {
@@ -157,9 +162,7 @@ public class FinanceiroMetodos {
      */
     private boolean verificarSeEDespesa(long idCentroCusto, long id) {
         CentroCustoModelo centroCustoModelo = (CentroCustoModelo) new Repository(new CentroCustoModelo()).findById(idCentroCusto);
-        // The isEmpty call on the category assumes getCategoria never returns null for a found
-        // cost centre.
-        if (centroCustoModelo != null && !centroCustoModelo.getCategoria().isEmpty()) {
+        if (centroCustoModelo != null && centroCustoModelo.getCategoria() != null && !centroCustoModelo.getCategoria().isEmpty()) {
             return centroCustoModelo.getCategoria().equals("Despesa");
         } else if (id != 0) {
             FinanceiroModelo financeiroModelo = (FinanceiroModelo) new Repository(new FinanceiroModelo()).findById(id);
@@ -239,6 +242,29 @@ public class FinanceiroMetodos {
             if (new FinanceiroRelatorioAgrupadoPdf(pathFile, dataInicial, dataFinal, comboBoxCarteiraPesquisa.getIdSelecionado()).gerar(gerarJpqlPesquisa())) {
                 this.pesquisar();
                 ExecutaProgramaExterno.executarModoDesktop(pathFile + ".pdf");
+            }
+        }
+    }
+
+    public void gerarRelatorioExcel() {
+        gerarRelatorioExcel(false);
+    }
+
+    public void gerarRelatorioDREExcel() {
+        gerarRelatorioExcel(true);
+    }
+
+    private void gerarRelatorioExcel(boolean isDRE) {
+        JFileChooser jFileChooser = new JFileChooser();
+        jFileChooser.setDialogTitle("Salvar relatório");
+        jFileChooser.setSelectedFile(new File("Finanças pessoais " + new SimpleDateFormat("dd-MM-yyyy HH-mm-ss").format(new Date())));
+        if (jFileChooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
+            String pathFile = jFileChooser.getSelectedFile().getAbsoluteFile().toString();
+            // Both reports add ".xlsx" when the name lacks it, and give no path back.
+            boolean isGerado = isDRE ? new GerarRelatorioDREExcel(pathFile).gerar(gerarJpqlPesquisa())
+                    : new GerarRelatorioExcel(pathFile).gerar(gerarJpqlPesquisa());
+            if (isGerado) {
+                ExecutaProgramaExterno.executarModoDesktop(pathFile.toLowerCase().endsWith(".xlsx") ? pathFile : pathFile + ".xlsx");
             }
         }
     }

@@ -1,15 +1,15 @@
 package br.com.mellania.genesys.controller.financeiro;
 
-import br.com.mellania.genesys.view.JFprincipal;
+import br.com.mellania.genesys.view.JFfinanceiro;
 import br.com.mellania.sistema.algoritmos.Datas;
 import br.com.mellania.sistema.algoritmos.IsStringNumeroValido;
 
 public class FinanceiroValidador {
     
-    private final JFprincipal view;
+    private final JFfinanceiro view;
     private String mensagensErro = "";
 
-    public FinanceiroValidador(JFprincipal view) {
+    public FinanceiroValidador(JFfinanceiro view) {
         this.view = view;
     }
     

@@ -138,7 +138,7 @@ public class ImportaOFX {
                         boolean isDespesa = transacao.getTrnAmt().compareTo(BigDecimal.ZERO) < 0;
                         FinanceiroModelo financeiroModelo = new FinanceiroModelo();
                         financeiroModelo.setDataVencimento(formatarData(transacao.getDtPosted()));
-                        financeiroModelo.setValor(transacao.getTrnAmt());
+                        financeiroModelo.setValor(transacao.getTrnAmt().abs());
                         financeiroModelo.setDescricao(transacao.getMemo());
                         financeiroModelo.setIdCarteira(idCarteira);
                         financeiroModelo.setIsDespesa(isDespesa);

@@ -174,20 +174,24 @@ public class FinanceiroQueryPesquisa {
             jpqlSaldoAnteriorSaida.addParametroIgual("idCarteira", idCarteira);
         }
         
-        // Here a full date range takes precedence over isDataAnterior. A final date alone adds no
-        // date filter to these two queries.
-        if (!Objects.isNull(dataInicialDate) && !Objects.isNull(dataFinalDate)) {
+        // The same date rules as the listing above, so the totals cover the listed entries.
+        if (isDataAnterior) {
+            jpqlSaldoAnteriorEntrada.addParametroMenorIgual("dataVencimento", dataInicialDate);
+            jpqlSaldoAnteriorSaida.addParametroMenorIgual("dataVencimento", dataInicialDate);
+        } else if (!Objects.isNull(dataInicialDate) && !Objects.isNull(dataFinalDate)) {
             jpqlSaldoAnteriorEntrada.addParametroMaiorIgual("dataVencimento", dataInicialDate);
             jpqlSaldoAnteriorEntrada.addParametroMenorIgual("dataVencimento", dataFinalDate);
             jpqlSaldoAnteriorSaida.addParametroMaiorIgual("dataVencimento", dataInicialDate);
             jpqlSaldoAnteriorSaida.addParametroMenorIgual("dataVencimento", dataFinalDate);
-        } else if (!Objects.isNull(dataInicialDate) && isDataAnterior) {
-            jpqlSaldoAnteriorEntrada.addParametroMenorIgual("dataVencimento", dataInicialDate);
-            jpqlSaldoAnteriorSaida.addParametroMenorIgual("dataVencimento", dataInicialDate);
-        } else if (!Objects.isNull(dataInicialDate)) {
-            jpqlSaldoAnteriorEntrada.addParametroIgual("dataVencimento", dataInicialDate);
-            jpqlSaldoAnteriorSaida.addParametroIgual("dataVencimento", dataInicialDate);
-
+        } else {
+            if (!Objects.isNull(dataInicialDate)) {
+                jpqlSaldoAnteriorEntrada.addParametroIgual("dataVencimento", dataInicialDate);
+                jpqlSaldoAnteriorSaida.addParametroIgual("dataVencimento", dataInicialDate);
+            }
+            if (!Objects.isNull(dataFinalDate)) {
+                jpqlSaldoAnteriorEntrada.addParametroMenorIgual("dataVencimento", dataFinalDate);
+                jpqlSaldoAnteriorSaida.addParametroMenorIgual("dataVencimento", dataFinalDate);
+            }
         }
         
         // The Real queries count only paid entries due strictly before the initial date, split

@@ -213,18 +213,19 @@ public class RecorrenciaRepositorio {
     public boolean jaExisteLancamentoNoMes(Long idRecorrencia, Calendar dataVencimento) {
         // Clones keep the caller's dataVencimento unchanged while the day is moved.
         Calendar primeiroDiaDoMes = (Calendar) dataVencimento.clone();
-        primeiroDiaDoMes.set(Calendar.DAY_OF_MONTH, 1);
+        primeiroDiaDoMes.set(primeiroDiaDoMes.get(Calendar.YEAR), primeiroDiaDoMes.get(Calendar.MONTH), 1, 0, 0, 0);
+        primeiroDiaDoMes.set(Calendar.MILLISECOND, 0);
 
         Calendar ultimoDiaDoMes = (Calendar) dataVencimento.clone();
         // getActualMaximum follows the real month length, e.g. 29 for February 2024 and 31 for
         // March.
-        ultimoDiaDoMes.set(Calendar.DAY_OF_MONTH, ultimoDiaDoMes.getActualMaximum(Calendar.DAY_OF_MONTH));
+        ultimoDiaDoMes.set(ultimoDiaDoMes.get(Calendar.YEAR), ultimoDiaDoMes.get(Calendar.MONTH), ultimoDiaDoMes.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59);
+        ultimoDiaDoMes.set(Calendar.MILLISECOND, 999);
 
         JPQL jpql = new JPQL(new FinanceiroModelo());
         jpql.addParametroIgual("idRecorrencia", idRecorrencia);
-        // Only the day is moved, so the hour of dataVencimento stays in both bounds; a row on the
-        // first day with an earlier hour, or on the last day with a later hour, falls outside the
-        // range.
+        // The bounds run from the first day's start to the last day's end, whatever the hour of
+        // dataVencimento.
         jpql.addParametroMaiorIgual("dataVencimento", primeiroDiaDoMes.getTime());
         jpql.addParametroMenorIgual("dataVencimento", ultimoDiaDoMes.getTime());
 

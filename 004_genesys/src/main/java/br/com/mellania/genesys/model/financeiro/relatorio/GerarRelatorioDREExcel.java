@@ -46,6 +46,7 @@ import org.apache.poi.xssf.usermodel.XSSFCellStyle;
 import org.apache.poi.xssf.usermodel.XSSFChart;
 import org.apache.poi.xssf.usermodel.XSSFClientAnchor;
 import org.apache.poi.xssf.usermodel.XSSFColor;
+import org.apache.poi.xssf.usermodel.XSSFFont;
 import org.apache.poi.xssf.usermodel.XSSFDrawing;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -120,15 +121,15 @@ public class GerarRelatorioDREExcel {
         fonteDinamicaVerde.setFontName("Calibri");
         fonteDinamicaVerde.setFontHeightInPoints((short) 11);
         fonteDinamicaVerde.setBold(true);
-        // These two fonts take an index from custom RGB colours rather than a named IndexedColors
-        // value, unlike the white and black fonts above.
-        fonteDinamicaVerde.setColor(corVerdeEscuroTexto.getIndex());
+        // These two fonts take the custom RGB colours themselves, unlike the white and black fonts
+        // above, which take a named IndexedColors value.
+        ((XSSFFont) fonteDinamicaVerde).setColor(corVerdeEscuroTexto);
 
         Font fonteDinamicaVermelha = workbook.createFont();
         fonteDinamicaVermelha.setFontName("Calibri");
         fonteDinamicaVermelha.setFontHeightInPoints((short) 11);
         fonteDinamicaVermelha.setBold(true);
-        fonteDinamicaVermelha.setColor(corVermelhoEscuroTexto.getIndex());
+        ((XSSFFont) fonteDinamicaVermelha).setColor(corVermelhoEscuroTexto);
 
         CellStyle estiloInstrucao = workbook.createCellStyle();
         estiloInstrucao.setFont(fonteInstrucao);

@@ -35,6 +35,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xssf.usermodel.XSSFCellStyle;
 import org.apache.poi.xssf.usermodel.XSSFColor;
+import org.apache.poi.xssf.usermodel.XSSFFont;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 public class GerarRelatorioExcel {
@@ -142,10 +143,10 @@ public class GerarRelatorioExcel {
 
         // Fontes Dinâmicas Específicas
         Font fonteDinamicaVerde = workbook.createFont();
-        fonteDinamicaVerde.setFontName("Calibri"); fonteDinamicaVerde.setFontHeightInPoints((short) 11); fonteDinamicaVerde.setBold(true); fonteDinamicaVerde.setColor(corVerdeEscuroTexto.getIndex());
+        fonteDinamicaVerde.setFontName("Calibri"); fonteDinamicaVerde.setFontHeightInPoints((short) 11); fonteDinamicaVerde.setBold(true); ((XSSFFont) fonteDinamicaVerde).setColor(corVerdeEscuroTexto);
 
         Font fonteDinamicaVermelha = workbook.createFont();
-        fonteDinamicaVermelha.setFontName("Calibri"); fonteDinamicaVermelha.setFontHeightInPoints((short) 11); fonteDinamicaVermelha.setBold(true); fonteDinamicaVermelha.setColor(corVermelhoEscuroTexto.getIndex());
+        fonteDinamicaVermelha.setFontName("Calibri"); fonteDinamicaVermelha.setFontHeightInPoints((short) 11); fonteDinamicaVermelha.setBold(true); ((XSSFFont) fonteDinamicaVermelha).setColor(corVermelhoEscuroTexto);
 
 
         // --- 2. ESTILOS ---
