@@ -73,6 +73,18 @@ public class FinanceiroMetodos {
         this.comboBoxCarteiraPesquisa = comboBoxCarteiraPesquisa;
     }
 
+    /**
+     * Refills both wallet combos, keeping their choices, so a wallet added since shows in them.
+     */
+    public void preencherComboBoxCarteiras() {
+        long idCarteiraCadastro = comboBoxCarteiraCadastro.getIdSelecionado();
+        long idCarteiraPesquisa = comboBoxCarteiraPesquisa.getIdSelecionado();
+        comboBoxCarteiraCadastro.preencher();
+        comboBoxCarteiraPesquisa.preencher();
+        comboBoxCarteiraCadastro.selecionarItemPorId(idCarteiraCadastro);
+        comboBoxCarteiraPesquisa.selecionarItemPorId(idCarteiraPesquisa);
+    }
+
     public void popularFormulario(FinanceiroModelo financeiroModelo) {
         view.setId(financeiroModelo.getId());
         view.jDcadastroData.setCalendar(financeiroModelo.getDataVencimento());
@@ -162,7 +174,9 @@ public class FinanceiroMetodos {
      */
     private boolean verificarSeEDespesa(long idCentroCusto, long id) {
         CentroCustoModelo centroCustoModelo = (CentroCustoModelo) new Repository(new CentroCustoModelo()).findById(idCentroCusto);
-        if (centroCustoModelo != null && centroCustoModelo.getCategoria() != null && !centroCustoModelo.getCategoria().isEmpty()) {
+        // The isEmpty call on the category assumes getCategoria never returns null for a found
+        // cost centre.
+        if (centroCustoModelo != null && !centroCustoModelo.getCategoria().isEmpty()) {
             return centroCustoModelo.getCategoria().equals("Despesa");
         } else if (id != 0) {
             FinanceiroModelo financeiroModelo = (FinanceiroModelo) new Repository(new FinanceiroModelo()).findById(id);

@@ -1,5 +1,7 @@
 package br.com.mellania.genesys.model.financeiro;
 
+import br.com.mellania.genesys.model.financeiro.modelo.FinanceiroModelo;
+
 import java.math.BigDecimal;
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package br.com.mellania.genesys.model.financeiro;
 
-import br.com.mellania.genesys.view.JFprincipal;
+import br.com.mellania.genesys.model.financeiro.modelo.FinanceiroModelo;
+import br.com.mellania.genesys.view.JFfinanceiro;
 import br.com.mellania.sistema.jpa.Repository;
 
 import java.util.Calendar;
@@ -11,9 +12,9 @@ import java.util.Calendar;
  */
 public class FinanceiroConcilia
 {
-    private final JFprincipal view;
+    private final JFfinanceiro view;
 
-    public FinanceiroConcilia(JFprincipal view)
+    public FinanceiroConcilia(JFfinanceiro view)
     {
         this.view = view;
     }

@@ -1,5 +1,6 @@
 package br.com.mellania.genesys.model.financeiro;
 
+import br.com.mellania.genesys.model.financeiro.modelo.FinanceiroModelo;
 import br.com.mellania.genesys.model.carteira.CarteiraModelo;
 import br.com.mellania.sistema.algoritmos.ConverteNumeroParaMoedaBr;
 import br.com.mellania.sistema.algoritmos.Datas;
