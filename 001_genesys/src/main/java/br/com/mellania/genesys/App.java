@@ -1,7 +1,7 @@
 package br.com.mellania.genesys;
 
+import br.com.mellania.genesys.controller.login.LoginController;
 import br.com.mellania.genesys.controller.novidades.ExibeNovidades;
-import br.com.mellania.genesys.controller.principal.PrincipalController;
 import br.com.mellania.genesys.model.ativador.AtivadorAssincrono;
 import br.com.mellania.genesys.model.configuracoes.PastasSistema;
 import br.com.mellania.genesys.view.JFinicializar;
@@ -12,7 +12,7 @@ import br.com.mellania.sistema.swing.MudaIconeJframe;
 
 /**
  * Entry point: enforces a single running instance, shows a splash window while the database and
- * main screen load, then starts background services.
+ * login screen load, then starts background services.
  */
 public class App {
 
@@ -47,14 +47,18 @@ public class App {
         limparArquivosTemporarios();
         
         carregarConexaoBancoDados();
+
+        // start step: finance projections (issue 10)
+
+        // start step: services seed (issue 11)
         
-        // The main screen must be built while the splash is still showing; hiding the splash first
-        // would leave no window on screen during loading.
-        new PrincipalController().construir();
+        // The login screen must be built while the splash is still showing; hiding the splash first
+        // would leave no window on screen during loading. A good login opens the main screen.
+        new LoginController().construir();
         
         view.setVisible(false);
         
-        // Runs only after the main screen is visible, since the news display and activation check
+        // Runs only after the login screen is visible, since the news display and activation check
         // may open their own windows.
         carregarServicosAdicionais();
         

@@ -1,0 +1,109 @@
+package br.com.mellania.genesys.controller.principal;
+
+import br.com.mellania.genesys.model.backup.BackupDerby;
+import br.com.mellania.genesys.model.produto.ComboBoxProdutoGrupo;
+import br.com.mellania.genesys.view.JFprincipal;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+public class PrincipalEventos {
+
+    private final JFprincipal view;
+    private ComboBoxProdutoGrupo comboBoxProdutoGrupoPesquisa;
+    private PrincipalMetodos principalMetodos;
+
+    public PrincipalEventos(JFprincipal view) {
+        this.view = view;
+    }
+
+    public void setComboBoxProdutoGrupoPesquisa(ComboBoxProdutoGrupo comboBoxProdutoGrupoPesquisa) {
+        this.comboBoxProdutoGrupoPesquisa = comboBoxProdutoGrupoPesquisa;
+    }
+
+    public void setPrincipalMetodos(PrincipalMetodos principalMetodos) {
+        this.principalMetodos = principalMetodos;
+    }
+
+    public void addEventos() {
+        view.jBpesquisa.addActionListener((e) -> {
+            principalMetodos.pesquisar();
+        });
+
+        // Enter in the name filter runs the same search as the search button.
+        view.jTpesquisaNome.addActionListener((e) -> {
+            principalMetodos.pesquisar();
+        });
+
+        view.jBpaginador.addActionListener((e) -> {
+            principalMetodos.pesquisar();
+        });
+
+        view.jBpesquisaReseta.addActionListener((e) -> {
+            principalMetodos.resetarViewPesquisa();
+        });
+
+        view.jBrelatorioPdf.addActionListener((e) -> {
+            principalMetodos.gerarRelatorioPdf();
+        });
+
+        view.jBrefreshGrupo.addActionListener((e) -> {
+            comboBoxProdutoGrupoPesquisa.preencher();
+        });
+
+        view.jTresultados.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2 && view.jTresultados.getSelectedRow() != -1) {
+                    // double click opens product: issue 3
+                }
+            }
+        });
+
+        // Closing the main window backs the database up and ends the program.
+        view.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                new BackupDerby().executarBackup();
+                System.exit(0);
+            }
+        });
+
+        addEventosMenu();
+    }
+
+    /**
+     * The main menu opens the screens that nothing else opens.
+     */
+    private void addEventosMenu() {
+        // menu jMIclientes: issue 5
+
+        // menu jMIcolaboradores: issue 5
+
+        // menu jMIusuarios: issue 4
+
+        // menu jMIprodutos: issue 3
+
+        // menu jMIbaixaProdutos: issue 8
+
+        // menu jMIpesquisarBaixas: issue 8
+
+        // menu jMIcautelas: issue 8
+
+        // menu jMItratamentos: issue 11
+
+        // menu jMIaniversariantesClientes: issue 5
+
+        // menu jMIaniversariantesColaboradores: issue 5
+
+        // menu jMIfinanceiro: issue 10
+
+        // menu jMIcarteiras: issue 10
+
+        // menu jMIfechamentoComissoes: issue 9
+
+        // menu jMIbackup: issue 4
+    }
+}
