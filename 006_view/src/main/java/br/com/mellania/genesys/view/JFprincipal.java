@@ -3,6 +3,7 @@ package br.com.mellania.genesys.view;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.GridLayout;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -110,11 +111,15 @@ public class JFprincipal extends JFrame {
         jCpesquisaGrupo.setPrototypeDisplayValue("XXXXXXXXXXXXXXXXXXXX");
         jPfiltros.add(jCpesquisaGrupo);
         jPfiltros.add(jBrefreshGrupo);
-        jPfiltros.add(jCestoqueBaixo);
-        jPfiltros.add(jBpesquisa);
-        jPfiltros.add(jBpesquisaReseta);
-        jPfiltros.add(jBrelatorioPdf);
-        jTabaPesquisa.addTab("Pesquisa", jPfiltros);
+        JPanel jPacoes = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        jPacoes.add(jCestoqueBaixo);
+        jPacoes.add(jBpesquisa);
+        jPacoes.add(jBpesquisaReseta);
+        jPacoes.add(jBrelatorioPdf);
+        JPanel jPpesquisa = new JPanel(new GridLayout(2, 1));
+        jPpesquisa.add(jPfiltros);
+        jPpesquisa.add(jPacoes);
+        jTabaPesquisa.addTab("Pesquisa", jPpesquisa);
 
         JPanel jPpaginador = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         jPpaginador.add(new JLabel("Página:"));
