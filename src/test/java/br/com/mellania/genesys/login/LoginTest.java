@@ -12,6 +12,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.UUID;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -38,14 +40,16 @@ class LoginTest {
         Arrays.stream(Frame.getFrames()).filter(f -> f instanceof JFlogin || f instanceof JFprincipal).forEach(Frame::dispose);
     }
 
-    private void logar(String login, String senha) {
+    // On the event thread, as a user's click: a modal dialog shown from another thread can miss
+    // its own closing.
+    private void logar(String login, String senha) throws Exception {
         view.jTlogin.setText(login);
         view.jPsenha.setText(senha);
-        view.jBlogar.doClick();
+        SwingUtilities.invokeAndWait(view.jBlogar::doClick);
     }
 
     @Test
-    void loginCertoEscondeOLoginEAbreAJanelaPrincipal() {
+    void loginCertoEscondeOLoginEAbreAJanelaPrincipal() throws Exception {
         UsuarioModelo usuario = new UsuarioModelo();
         usuario.setLogin("teste" + UUID.randomUUID());
         usuario.setSenha("s3nh@'");
@@ -58,7 +62,7 @@ class LoginTest {
     }
 
     @Test
-    void loginErradoMostraLoginIncorreto() {
+    void loginErradoMostraLoginIncorreto() throws Exception {
         logar("admin", "senha-errada-" + UUID.randomUUID());
 
         assertEquals("Login incorreto!", view.jLstatus.getText());
@@ -66,7 +70,7 @@ class LoginTest {
     }
 
     @Test
-    void loginOuSenhaVaziosMostramAMensagemDoValidador() {
+    void loginOuSenhaVaziosMostramAMensagemDoValidador() throws Exception {
         logar("", "admin");
         assertTrue(Dialogos.mostrou("Informe o login!"));
 

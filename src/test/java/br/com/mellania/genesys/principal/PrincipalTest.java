@@ -160,7 +160,7 @@ class PrincipalTest {
         view.jCpesquisaGrupo.setSelectedItem(grupo);
         view.jCpesquisaCategoria.setSelectedItem("Medicamento");
 
-        view.jBrelatorioPdf.doClick();
+        SwingUtilities.invokeAndWait(view.jBrelatorioPdf::doClick);
 
         File pdf = new File(arquivo.getAbsolutePath() + ".pdf");
         assertTrue(pdf.isFile());
@@ -176,10 +176,11 @@ class PrincipalTest {
     void licencaRecusadaDeixaAJanelaPrincipalBloqueada() throws Exception {
         AtivadorAssincrono.verificarAtivacaoInicialAsync(App.getNOME_SISTEMA()).join();
 
-        PrincipalController principalController = new PrincipalController();
+        PrincipalController[] principalController = new PrincipalController[1];
+        SwingUtilities.invokeAndWait(() -> principalController[0] = new PrincipalController());
         Field campo = PrincipalController.class.getDeclaredField("view");
         campo.setAccessible(true);
-        JFprincipal bloqueada = (JFprincipal) campo.get(principalController);
+        JFprincipal bloqueada = (JFprincipal) campo.get(principalController[0]);
 
         assertTrue(Dialogos.mostrou("não tem licença ativada"));
         assertTrue(bloqueada.getTitle().contains("BLOQUEADO"));
