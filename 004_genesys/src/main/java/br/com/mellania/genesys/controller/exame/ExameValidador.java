@@ -22,7 +22,7 @@ public class ExameValidador {
             view.jTabaPrincipal.setSelectedIndex(0);
             return false;
         } else if (ValidaStringIsEmpty.isEmpty(view.jTcadastroDescricao.getText())) {
-            mensagensErro = "Informe a posologia.";
+            mensagensErro = "Informe os exames solicitados.";
             view.jTabaPrincipal.setSelectedIndex(0);
             view.jTcadastroDescricao.requestFocus();
             return false;

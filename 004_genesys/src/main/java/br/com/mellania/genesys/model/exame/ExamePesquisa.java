@@ -44,14 +44,20 @@ public class ExamePesquisa {
 
         for (ExameModelo exameModelo : exameModeloList) {
 
-            // Each row triggers one lookup of the requesting collaborator.
-            ColaboradorModelo colaboradorModelo = (ColaboradorModelo) new Repository( new ColaboradorModelo() ).findById( exameModelo.getIdColaborador() );
-            String registro = "Registro: " + colaboradorModelo.getRegistroTipo() + "-" + colaboradorModelo.getRegistroUf() + " " + colaboradorModelo.getRegistro();
+            // Each row with a requester triggers one lookup of that collaborator; an id of 0 (no
+            // requester) leaves both columns blank, as the PDF leaves them to be filled by hand.
+            String nome = "";
+            String registro = "";
+            if( exameModelo.getIdColaborador() != 0 ){
+                ColaboradorModelo colaboradorModelo = (ColaboradorModelo) new Repository( new ColaboradorModelo() ).findById( exameModelo.getIdColaborador() );
+                nome = colaboradorModelo.getNome();
+                registro = "Registro: " + colaboradorModelo.getRegistroTipo() + "-" + colaboradorModelo.getRegistroUf() + " " + colaboradorModelo.getRegistro();
+            }
 
             Object[] linhaDefaultTableModel = {
                     exameModelo.getId(),
                     Datas.calendarParaStringBr(exameModelo.getData()),
-                    colaboradorModelo.getNome(),
+                    nome,
                     registro
             };
 
