@@ -91,6 +91,7 @@ public abstract class JFregistroCliente extends JFrame {
             }
         });
         jTresultados.getColumnModel().getColumn(0).setMaxWidth(85);
+        jCpaginador.setPrototypeDisplayValue("99999");
         jPfiltro.setBorder(BorderFactory.createTitledBorder("Filtrar pesquisa"));
         JPanel paginas = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         paginas.add(new JLabel("Página:"));

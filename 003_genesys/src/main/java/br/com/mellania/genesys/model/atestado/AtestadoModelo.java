@@ -16,7 +16,7 @@ public class AtestadoModelo implements Modelo {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private long id;
 
-    @Temporal(TemporalType.TIMESTAMP)
+    @Temporal(TemporalType.DATE)
     private Calendar data;
 
     private int dias;

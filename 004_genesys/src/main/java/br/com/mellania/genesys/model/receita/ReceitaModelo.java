@@ -17,7 +17,7 @@ public class ReceitaModelo implements Modelo {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private long id;
 
-    @Temporal(TemporalType.TIMESTAMP)
+    @Temporal(TemporalType.DATE)
     private Calendar data;
 
     private long idCliente;
