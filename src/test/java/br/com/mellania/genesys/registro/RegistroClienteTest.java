@@ -294,7 +294,10 @@ class RegistroClienteTest {
     void validadoresRecusamFormulariosIncompletos() {
         JFatestado atestado = new JFatestado();
         atestado.jTcadastroDias.setText("");
-        assertFalse(new AtestadoValidador(atestado).isValido());
+        AtestadoValidador semData = new AtestadoValidador(atestado);
+        assertFalse(semData.isValido());
+        assertEquals("Data inválida.", semData.getMensagensErro());
+        assertEquals("0", atestado.jTcadastroDias.getText());
         atestado.jDcadastroData.setCalendar(dia(1));
         AtestadoValidador nenhum = new AtestadoValidador(atestado);
         assertFalse(nenhum.isValido());
@@ -312,9 +315,9 @@ class RegistroClienteTest {
         assertTrue(new AtestadoValidador(atestado).isValido());
 
         JFevolucao evolucao = new JFevolucao();
-        EvolucaoValidador semData = new EvolucaoValidador(evolucao);
-        assertFalse(semData.isValido());
-        assertEquals("Data inválida.", semData.getMensagensErro());
+        EvolucaoValidador evolucaoSemData = new EvolucaoValidador(evolucao);
+        assertFalse(evolucaoSemData.isValido());
+        assertEquals("Data inválida.", evolucaoSemData.getMensagensErro());
 
         JFreceita receita = new JFreceita();
         receita.jDcadastroData.setCalendar(dia(1));
