@@ -1,17 +1,18 @@
 package br.com.mellania.genesys;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Toolkit;
-import java.awt.event.WindowEvent;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Test helper: answers every JOptionPane dialog the program opens, so a test never blocks on one,
@@ -23,23 +24,53 @@ public final class Dialogos {
     private static final List<String> MENSAGENS = Collections.synchronizedList(new ArrayList<>());
     private static final ConcurrentLinkedQueue<Object> RESPOSTAS = new ConcurrentLinkedQueue<>();
 
+    private static final Map<JDialog, Integer> VISTOS = new WeakHashMap<>();
+
     static {
-        Toolkit.getDefaultToolkit().addAWTEventListener(evento -> {
-            if (evento.getID() == WindowEvent.WINDOW_OPENED && evento.getSource() instanceof JDialog) {
-                JOptionPane pane = procurar(((JDialog) evento.getSource()).getContentPane());
-                if (pane == null) {
+        // Polls the open windows and answers a dialog only after it has been open a while: a dialog
+        // shown from a thread other than the event thread may not be waiting yet when it opens,
+        // and closing it before then would leave that thread waiting for ever.
+        Thread vigia = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(50);
+                    SwingUtilities.invokeAndWait(Dialogos::responderAbertos);
+                } catch (InterruptedException ex) {
                     return;
-                }
-                MENSAGENS.add(String.valueOf(pane.getMessage()));
-                Object resposta = RESPOSTAS.poll();
-                if (resposta instanceof String) {
-                    pane.setInputValue(resposta);
-                    pane.setValue(JOptionPane.OK_OPTION);
-                } else {
-                    pane.setValue(resposta != null ? resposta : JOptionPane.CLOSED_OPTION);
+                } catch (Exception ignored) {
                 }
             }
-        }, AWTEvent.WINDOW_EVENT_MASK);
+        }, "dialogos-de-teste");
+        vigia.setDaemon(true);
+        vigia.start();
+    }
+
+    private static void responderAbertos() {
+        for (Window janela : Window.getWindows()) {
+            if (!(janela instanceof JDialog) || !janela.isShowing()) {
+                continue;
+            }
+            JDialog dialogo = (JDialog) janela;
+            JOptionPane pane = procurar(dialogo.getContentPane());
+            if (pane == null) {
+                continue;
+            }
+            int vezes = VISTOS.merge(dialogo, 1, Integer::sum);
+            if (vezes > 20) {
+                dialogo.setVisible(false);
+            }
+            if (vezes != 4) {
+                continue;
+            }
+            MENSAGENS.add(String.valueOf(pane.getMessage()));
+            Object resposta = RESPOSTAS.poll();
+            if (resposta instanceof String) {
+                pane.setInputValue(resposta);
+                pane.setValue(JOptionPane.OK_OPTION);
+            } else {
+                pane.setValue(resposta != null ? resposta : JOptionPane.CLOSED_OPTION);
+            }
+        }
     }
 
     private Dialogos() {
