@@ -70,15 +70,17 @@ public class AssinaturaMetodos {
                 
             Security.addProvider(new BouncyCastleProvider());
             KeyStore ks = KeyStore.getInstance("PKCS12");
-            ks.load(new FileInputStream(fileCertificado), senha);
+            try (FileInputStream fis = new FileInputStream(fileCertificado)) {
+                ks.load(fis, senha);
+            }
             String alias = ks.aliases().nextElement();
             PrivateKey privateKey = (PrivateKey) ks.getKey(alias, senha);
             Certificate[] chain = ks.getCertificateChain(alias);
 
-            String pdfAssinadoTemp = pathDeSaidaDoArquivoPdf.replace(".pdf", "-assinado.pdf");
+            String pdfAssinadoTemp = pathDeSaidaDoArquivoPdf.replaceFirst("(?i)\\.pdf$", "") + "-assinado.pdf";
             
             PdfReader reader = new PdfReader(pathDeSaidaDoArquivoPdf);
-            FileOutputStream os = new FileOutputStream(pdfAssinadoTemp);
+            try (FileOutputStream os = new FileOutputStream(pdfAssinadoTemp)) {
             PdfStamper stamper = PdfStamper.createSignature(reader, os, '\0');
             PdfSignatureAppearance appearance = stamper.getSignatureAppearance();
 
@@ -92,8 +94,9 @@ public class AssinaturaMetodos {
 
             MakeSignature.signDetached(appearance, digest, signature, chain, null, null, null, 0, MakeSignature.CryptoStandard.CADES);
 
-            reader.close();
-            os.close();
+            } finally {
+                reader.close();
+            }
             
             File filePdfAssinado = new File(pdfAssinadoTemp);
             

@@ -94,8 +94,8 @@ public class AnamneseEditorMetodos {
                 AnamneseEditorItem item = new AnamneseEditorItem();
                 item.setPergunta(descricao);
                 item.setTipo(tipoPergunta);
-                // Order is list size plus one at creation, e.g. third item gets 3; moving items
-                // later does not renumber it.
+                // Order is list size plus one at creation; salvar renumbers it after moves and
+                // removals.
                 item.setOrdem(anamneseEditorItemList.size() + 1);
                 anamneseEditorItemList.add(item);
 
@@ -338,6 +338,9 @@ public class AnamneseEditorMetodos {
         // The model receives the editor's live list, including items added or reordered since
         // opening.
         anamneseEditorModelo.setAnamneseEditorItemList(anamneseEditorItemList);
+        for (int i = 0; i < anamneseEditorItemList.size(); i++) {
+            anamneseEditorItemList.get(i).setOrdem(i + 1);
+        }
         new Repository(anamneseEditorModelo).save();
         return anamneseEditorModelo;
     }

@@ -137,8 +137,9 @@ public class AnamneseRespostaEventos {
             // The user is warned before the PDF is generated, because a PDF for today may be
             // overwritten.
             if (JOptionPane.showConfirmDialog(null, "Essa ação pode sobrescrever a anamnese registrada hoje. Deseja continuar?") == JOptionPane.OK_OPTION) {
-                JOptionPane.showMessageDialog(null, "A anamnese de hoje foi atualizada. Lembre-se de que você pode acessá-la na seção de anexos.");
-                new AnamneseGerarPdf(view.getId()).gerarPdf();
+                if (new AnamneseGerarPdf(view.getId()).gerarPdf()) {
+                    JOptionPane.showMessageDialog(null, "A anamnese de hoje foi atualizada. Lembre-se de que você pode acessá-la na seção de anexos.");
+                }
             }
         });
 
