@@ -4,6 +4,7 @@ import br.com.mellania.genesys.controller.login.LoginController;
 import br.com.mellania.genesys.controller.novidades.ExibeNovidades;
 import br.com.mellania.genesys.model.ativador.AtivadorAssincrono;
 import br.com.mellania.genesys.model.configuracoes.PastasSistema;
+import br.com.mellania.genesys.model.financeiro.recorrencia.GeradorRecorrencia;
 import br.com.mellania.genesys.view.JFinicializar;
 import br.com.mellania.sistema.algoritmos.InstanciaUnica;
 import br.com.mellania.sistema.algoritmos.RemovePastaDeArquivos;
@@ -21,6 +22,11 @@ public class App {
     private static void carregarConexaoBancoDados(){
         // inserir o nome conforme persistence.xml
         new ConexaoSingleton().abrirConexao("Conexao");
+    }
+
+    private static void completarProjecaoFinanceira() {
+        new GeradorRecorrencia()
+                .completarProjecoes();
     }
     
     private static void carregarServicosAdicionais(){
@@ -48,7 +54,9 @@ public class App {
         
         carregarConexaoBancoDados();
 
-        // start step: finance projections (issue 10)
+        // Done before any screen opens, so the first finance listing already includes the
+        // generated projections.
+        completarProjecaoFinanceira();
 
         // start step: services seed (issue 11)
         

@@ -1,5 +1,7 @@
 package br.com.mellania.genesys.controller.principal;
 
+import br.com.mellania.genesys.controller.carteira.CarteiraController;
+import br.com.mellania.genesys.controller.financeiro.FinanceiroController;
 import br.com.mellania.genesys.model.backup.BackupDerby;
 import br.com.mellania.genesys.model.produto.ComboBoxProdutoGrupo;
 import br.com.mellania.genesys.view.JFprincipal;
@@ -98,9 +100,13 @@ public class PrincipalEventos {
 
         // menu jMIaniversariantesColaboradores: issue 5
 
-        // menu jMIfinanceiro: issue 10
+        view.jMIfinanceiro.addActionListener((e) -> {
+            new FinanceiroController().construir();
+        });
 
-        // menu jMIcarteiras: issue 10
+        view.jMIcarteiras.addActionListener((e) -> {
+            new CarteiraController().construir();
+        });
 
         // menu jMIfechamentoComissoes: issue 9
 
