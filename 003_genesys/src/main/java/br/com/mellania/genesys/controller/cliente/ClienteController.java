@@ -30,6 +30,8 @@ public class ClienteController {
 
         clienteMetodos.addPopUpMenu();
         clienteMetodos.habilitarCampos();
+        // Replaces the JTree's sample model with the (empty) attachment list of a new form.
+        clienteMetodos.atualizarArquivos();
 
         clienteEventos.setClienteMetodos(clienteMetodos);
         clienteEventos.addEventos();
