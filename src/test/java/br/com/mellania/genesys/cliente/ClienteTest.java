@@ -17,7 +17,9 @@ import java.util.List;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.JTable;
 import javax.swing.tree.TreeNode;
 
@@ -50,22 +52,30 @@ class ClienteTest {
         view.dispose();
     }
 
-    private long cadastrar(String nome, String telefone) {
-        view.jBatalhoCadastro.doClick();
+    /**
+     * Buttons are pressed on the event thread, where the dialogs they open are shown and answered:
+     * a modal dialog shown from another thread and closed at once can leave that thread waiting.
+     */
+    static void clicar(AbstractButton botao) throws Exception {
+        SwingUtilities.invokeAndWait(botao::doClick);
+    }
+
+    private long cadastrar(String nome, String telefone) throws Exception {
+        clicar(view.jBatalhoCadastro);
         view.jTbasicoNome.setText(nome);
         view.jTcontatoTelefone.setText(telefone);
         view.jFbasicoCpf.setText("123.456.789-01");
         view.jDbasicoDataNascimento.setCalendar(new GregorianCalendar(1985, 4, 20));
         view.jTenderecoRua.setText("Rua 1");
         view.jCenderecoUf.setSelectedItem("GO");
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         return view.getId();
     }
 
-    private void pesquisar(String nome, String telefone) {
+    private void pesquisar(String nome, String telefone) throws Exception {
         view.jTpesquisaNome.setText(nome);
         view.jTpesquisaTelefone.setText(telefone);
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
     }
 
     static void duploClique(JTable tabela, int linha) {
@@ -74,7 +84,7 @@ class ClienteTest {
     }
 
     @Test
-    void cadastraPesquisaEditaExcluiClientes() {
+    void cadastraPesquisaEditaExcluiClientes() throws Exception {
         long idAna = cadastrar("Ana " + sufixo, "62 9" + sufixo.hashCode());
         assertTrue(Dialogos.mostrou("Registro salvo com sucesso!"));
         assertNotEquals(0, idAna);
@@ -88,28 +98,28 @@ class ClienteTest {
         assertEquals(1, view.jTresultados.getRowCount());
         assertEquals(idBia, view.jTresultados.getValueAt(0, 0));
 
-        view.jBatalhoCadastro.doClick();
+        clicar(view.jBatalhoCadastro);
         assertFalse(view.jBatalhoAtestado.isEnabled());
         pesquisar("ana " + sufixo, "");
         duploClique(view.jTresultados, 0);
         assertEquals(idAna, view.getId());
         assertEquals("123.456.789-01", view.jFbasicoCpf.getText());
         view.jTenderecoRua.setText("Rua 2");
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         ClienteModelo ana = (ClienteModelo) new Repository(new ClienteModelo()).findById(idAna);
         assertEquals("Rua 2", ana.getRua());
         assertEquals("GO", ana.getUf());
         assertEquals(1985, ana.getNascimento().get(GregorianCalendar.YEAR));
 
         Dialogos.responder(JOptionPane.YES_OPTION);
-        view.jBcadastroExcluir.doClick();
+        clicar(view.jBcadastroExcluir);
         assertTrue(Dialogos.mostrou("Registro excluido!"));
         assertNull(new Repository(new ClienteModelo()).findById(idAna));
         assertEquals(0, view.getId());
     }
 
     @Test
-    void nomeETelefoneSaoObrigatorios() {
+    void nomeETelefoneSaoObrigatorios() throws Exception {
         cadastrar("", "62 1" + sufixo);
         assertTrue(Dialogos.mostrou("Informe o nome."));
         assertEquals(0, view.getId());
@@ -129,7 +139,7 @@ class ClienteTest {
         pasta.mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(pasta, "foto.png"));
 
-        view.jBatalhoRefreshArquivos.doClick();
+        clicar(view.jBatalhoRefreshArquivos);
         TreeNode raiz = (TreeNode) view.jTreeArquivos.getModel().getRoot();
         assertEquals(1, raiz.getChildCount());
         assertEquals("foto.png", raiz.getChildAt(0).toString());

@@ -14,7 +14,9 @@ import java.util.List;
 import java.util.UUID;
 
 import javax.swing.JComboBox;
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -44,25 +46,33 @@ class ColaboradorTest {
         view.dispose();
     }
 
-    private long cadastrar(String nome, String telefone) {
-        view.jBatalhoCadastro.doClick();
+    /**
+     * Buttons are pressed on the event thread, where the dialogs they open are shown and answered:
+     * a modal dialog shown from another thread and closed at once can leave that thread waiting.
+     */
+    static void clicar(AbstractButton botao) throws Exception {
+        SwingUtilities.invokeAndWait(botao::doClick);
+    }
+
+    private long cadastrar(String nome, String telefone) throws Exception {
+        clicar(view.jBatalhoCadastro);
         view.jTbasicoNome.setText(nome);
         view.jTcontatoTelefone.setText(telefone);
         view.jCbasicoRegistroTipo.setSelectedItem("CRO");
         view.jCbasicoRegistroUf.setSelectedItem("GO");
         view.jTbasicoRegistro.setText("1234");
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         return view.getId();
     }
 
-    private void pesquisar(String nome, String telefone) {
+    private void pesquisar(String nome, String telefone) throws Exception {
         view.jTpesquisaNome.setText(nome);
         view.jTpesquisaTelefone.setText(telefone);
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
     }
 
     @Test
-    void cadastraPesquisaEditaExcluiColaboradoresEOsCombosOsMostram() {
+    void cadastraPesquisaEditaExcluiColaboradoresEOsCombosOsMostram() throws Exception {
         long idCarlos = cadastrar("Carlos " + sufixo, "62 7" + sufixo);
         assertTrue(Dialogos.mostrou("Registro salvo com sucesso!"));
         assertNotEquals(0, idCarlos);
@@ -80,23 +90,23 @@ class ColaboradorTest {
         combo.setSelectedItem("Carlos " + sufixo + " - CRO-GO 1234");
         assertEquals(idCarlos, comboBoxColaboradores.getIdSelecionado());
 
-        view.jBatalhoCadastro.doClick();
+        clicar(view.jBatalhoCadastro);
         view.jTresultados.setRowSelectionInterval(0, 0);
         view.jTresultados.dispatchEvent(new MouseEvent(view.jTresultados, MouseEvent.MOUSE_CLICKED,
                 System.currentTimeMillis(), 0, 5, 5, 2, false));
         assertEquals(idCarlos, view.getId());
         view.jCbasicoRegistroUf.setSelectedItem("DF");
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         assertEquals("DF", ((ColaboradorModelo) new Repository(new ColaboradorModelo()).findById(idCarlos)).getRegistroUf());
 
         Dialogos.responder(JOptionPane.YES_OPTION);
-        view.jBcadastroExcluir.doClick();
+        clicar(view.jBcadastroExcluir);
         assertTrue(Dialogos.mostrou("Registro excluido!"));
         assertNull(new Repository(new ColaboradorModelo()).findById(idCarlos));
     }
 
     @Test
-    void nomeETelefoneSaoObrigatorios() {
+    void nomeETelefoneSaoObrigatorios() throws Exception {
         cadastrar(" ", "62 1" + sufixo);
         assertTrue(Dialogos.mostrou("Informe o nome."));
         assertEquals(0, view.getId());
