@@ -2,7 +2,7 @@ package br.com.mellania.genesys.cliente;
 
 import br.com.mellania.genesys.Dialogos;
 import br.com.mellania.genesys.controller.cliente.ClienteController;
-import br.com.mellania.genesys.controller.cliente.ClienteMetodos;
+import br.com.mellania.genesys.model.anamnese.resposta.AnamneseGerarPdf;
 import br.com.mellania.genesys.model.cliente.ClienteModelo;
 import br.com.mellania.genesys.view.JFcliente;
 import br.com.mellania.sistema.jpa.Repository;
@@ -135,7 +135,7 @@ class ClienteTest {
     void anexoDaPastaDoClienteApareceAposAtualizarEPreviewDaImagem() throws Exception {
         long id = cadastrar("Anexo " + sufixo, "62 3" + sufixo);
         assertTrue(view.jBatalhoRefreshArquivos.isEnabled());
-        File pasta = new File(ClienteMetodos.getPastaAnexos(id));
+        File pasta = new File(AnamneseGerarPdf.getPastaAnexos(id));
         pasta.mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(pasta, "foto.png"));
 

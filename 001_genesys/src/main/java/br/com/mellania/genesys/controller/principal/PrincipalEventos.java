@@ -1,6 +1,10 @@
 package br.com.mellania.genesys.controller.principal;
 
+import br.com.mellania.genesys.controller.aniversario.AniversarioController;
+import br.com.mellania.genesys.controller.cliente.ClienteController;
+import br.com.mellania.genesys.controller.colaborador.ColaboradorController;
 import br.com.mellania.genesys.model.backup.BackupDerby;
+import br.com.mellania.genesys.model.colaborador.ColaboradorModelo;
 import br.com.mellania.genesys.model.produto.ComboBoxProdutoGrupo;
 import br.com.mellania.genesys.view.JFprincipal;
 
@@ -78,9 +82,9 @@ public class PrincipalEventos {
      * The main menu opens the screens that nothing else opens.
      */
     private void addEventosMenu() {
-        // menu jMIclientes: issue 5
+        view.jMIclientes.addActionListener((e) -> new ClienteController().construir());
 
-        // menu jMIcolaboradores: issue 5
+        view.jMIcolaboradores.addActionListener((e) -> new ColaboradorController().construir());
 
         // menu jMIusuarios: issue 4
 
@@ -94,9 +98,9 @@ public class PrincipalEventos {
 
         // menu jMItratamentos: issue 11
 
-        // menu jMIaniversariantesClientes: issue 5
+        view.jMIaniversariantesClientes.addActionListener((e) -> new AniversarioController(null).construir());
 
-        // menu jMIaniversariantesColaboradores: issue 5
+        view.jMIaniversariantesColaboradores.addActionListener((e) -> new AniversarioController(new ColaboradorModelo()).construir());
 
         // menu jMIfinanceiro: issue 10
 

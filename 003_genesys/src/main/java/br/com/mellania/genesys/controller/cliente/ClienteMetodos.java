@@ -1,5 +1,6 @@
 package br.com.mellania.genesys.controller.cliente;
 
+import br.com.mellania.genesys.model.anamnese.resposta.AnamneseGerarPdf;
 import br.com.mellania.genesys.model.cliente.ClienteModelo;
 import br.com.mellania.genesys.model.cliente.ClientePesquisa;
 import br.com.mellania.genesys.view.JFcliente;
@@ -30,14 +31,6 @@ public class ClienteMetodos {
 
     public ClienteMetodos(JFcliente view) {
         this.view = view;
-    }
-
-    /**
-     * The attachment folder of a client (the anamnesis PDF is written there), ending with a
-     * separator.
-     */
-    public static String getPastaAnexos(long idCliente) {
-        return new File("target/arquivos/anexos", String.valueOf(idCliente)).getAbsolutePath() + File.separator;
     }
 
     /**
@@ -184,7 +177,7 @@ public class ClienteMetodos {
      * cleared.
      */
     public void atualizarArquivos() {
-        DefaultMutableTreeNode raiz = view.getId() == 0 ? null : criarNo(new File(getPastaAnexos(view.getId())));
+        DefaultMutableTreeNode raiz = view.getId() == 0 ? null : criarNo(new File(AnamneseGerarPdf.getPastaAnexos(view.getId())));
         view.jTreeArquivos.setModel(new DefaultTreeModel(raiz));
         apresentarImagem(null);
     }
@@ -207,8 +200,8 @@ public class ClienteMetodos {
     }
 
     public void abrirPastaArquivos() {
-        CriaPastaLocal.criar(getPastaAnexos(view.getId()));
-        ExecutaProgramaExterno.executarModoDesktop(getPastaAnexos(view.getId()));
+        CriaPastaLocal.criar(AnamneseGerarPdf.getPastaAnexos(view.getId()));
+        ExecutaProgramaExterno.executarModoDesktop(AnamneseGerarPdf.getPastaAnexos(view.getId()));
     }
 
     /**
