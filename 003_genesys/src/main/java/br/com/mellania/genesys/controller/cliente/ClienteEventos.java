@@ -1,5 +1,9 @@
 package br.com.mellania.genesys.controller.cliente;
 
+import br.com.mellania.genesys.controller.anamnese.resposta.AnamneseRespostaController;
+import br.com.mellania.genesys.controller.atestado.AtestadoController;
+import br.com.mellania.genesys.controller.evolucao.EvolucaoController;
+import br.com.mellania.genesys.controller.receita.ReceitaController;
 import br.com.mellania.genesys.model.cliente.ClienteModelo;
 import br.com.mellania.genesys.view.JFcliente;
 
@@ -127,14 +131,14 @@ public class ClienteEventos {
         /**
          * TELAS DO CLIENTE ABERTO
          */
-        // launcher jBatalhoAnamnese: issue 7
+        view.jBatalhoAnamnese.addActionListener((ActionEvent e) -> new AnamneseRespostaController(view.getId()).construir());
 
         // launcher jBatalhoTratamentos: issue 11
 
-        // launcher jBatalhoEvolucoes: issue 6
+        view.jBatalhoEvolucoes.addActionListener((ActionEvent e) -> new EvolucaoController(view.getId()).construir());
 
-        // launcher jBatalhoReceita: issue 6
+        view.jBatalhoReceita.addActionListener((ActionEvent e) -> new ReceitaController(view.getId()).construir());
 
-        // launcher jBatalhoAtestado: issue 6
+        view.jBatalhoAtestado.addActionListener((ActionEvent e) -> new AtestadoController(view.getId()).construir());
     }
 }
