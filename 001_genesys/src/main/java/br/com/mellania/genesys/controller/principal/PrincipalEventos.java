@@ -1,8 +1,12 @@
 package br.com.mellania.genesys.controller.principal;
 
+import br.com.mellania.genesys.controller.aniversario.AniversarioController;
 import br.com.mellania.genesys.controller.carteira.CarteiraController;
+import br.com.mellania.genesys.controller.cliente.ClienteController;
+import br.com.mellania.genesys.controller.colaborador.ColaboradorController;
 import br.com.mellania.genesys.controller.financeiro.FinanceiroController;
 import br.com.mellania.genesys.model.backup.BackupDerby;
+import br.com.mellania.genesys.model.colaborador.ColaboradorModelo;
 import br.com.mellania.genesys.model.produto.ComboBoxProdutoGrupo;
 import br.com.mellania.genesys.view.JFprincipal;
 
@@ -80,9 +84,9 @@ public class PrincipalEventos {
      * The main menu opens the screens that nothing else opens.
      */
     private void addEventosMenu() {
-        // menu jMIclientes: issue 5
+        view.jMIclientes.addActionListener((e) -> new ClienteController().construir());
 
-        // menu jMIcolaboradores: issue 5
+        view.jMIcolaboradores.addActionListener((e) -> new ColaboradorController().construir());
 
         // menu jMIusuarios: issue 4
 
@@ -96,9 +100,9 @@ public class PrincipalEventos {
 
         // menu jMItratamentos: issue 11
 
-        // menu jMIaniversariantesClientes: issue 5
+        view.jMIaniversariantesClientes.addActionListener((e) -> new AniversarioController(null).construir());
 
-        // menu jMIaniversariantesColaboradores: issue 5
+        view.jMIaniversariantesColaboradores.addActionListener((e) -> new AniversarioController(new ColaboradorModelo()).construir());
 
         view.jMIfinanceiro.addActionListener((e) -> {
             new FinanceiroController().construir();
