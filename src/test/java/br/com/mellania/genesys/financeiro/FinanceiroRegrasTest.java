@@ -1,11 +1,13 @@
 package br.com.mellania.genesys.financeiro;
 
 import br.com.mellania.genesys.Dialogos;
-import br.com.mellania.genesys.controller.carteira.CarteiraController;
+import br.com.mellania.genesys.controller.principal.PrincipalEventos;
+import br.com.mellania.genesys.controller.principal.PrincipalMetodos;
 import br.com.mellania.genesys.model.carteira.CarteiraModelo;
 import br.com.mellania.genesys.model.centro_custo.CentroCustoModelo;
 import br.com.mellania.genesys.view.JFcarteira;
 import br.com.mellania.genesys.view.JFfinanceiro;
+import br.com.mellania.genesys.view.JFprincipal;
 
 import java.util.Calendar;
 import java.util.List;
@@ -70,8 +72,13 @@ class FinanceiroRegrasTest extends FinanceiroTeste {
 
     @Test
     void carteirasCriadasRenomeadasExcluidasPesquisadasEValidadas() {
-        JFfinanceiro financeiro = abrir();
-        new CarteiraController().construir();
+        JFprincipal principal = new JFprincipal();
+        PrincipalEventos principalEventos = new PrincipalEventos(principal);
+        principalEventos.setPrincipalMetodos(new PrincipalMetodos(principal));
+        principalEventos.addEventos();
+        clicar(principal.jMIfinanceiro);
+        JFfinanceiro financeiro = janela(JFfinanceiro.class);
+        clicar(principal.jMIcarteiras);
         JFcarteira c = janela(JFcarteira.class);
         salvarCarteira(c, "Caixa " + s, "1" + s);
         salvarCarteira(c, "Banco " + s, "2" + s);
