@@ -4,6 +4,7 @@ import com.toedter.calendar.JDateChooser;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -141,7 +142,9 @@ public class JFfinanceiro extends JFrame {
         JPanel jPcadastroTopo = new JPanel(new BorderLayout());
         jPcadastroTopo.add(jPcadastro, BorderLayout.NORTH);
 
-        jDpesquisaDataInicio.setPreferredSize(jDcadastroData.getPreferredSize());
+        jDpesquisaDataInicio.setPreferredSize(new Dimension(130, 26));
+        jDPesquisaDataFim.setPreferredSize(new Dimension(130, 26));
+        jCpaginador.setPrototypeDisplayValue("0000");
         JPanel jPfiltros = new JPanel(new GridLayout(3, 1));
         jPfiltros.add(fila(new JLabel("Data inicial"), jDpesquisaDataInicio, new JLabel("Data final"), jDPesquisaDataFim,
                 jCpesquisaDataAnterior));
