@@ -96,13 +96,13 @@ public class FechamentoComissaoEventos {
                 return;
             }
 
-            // A false result covers both "nothing pending selected" and a rolled-back failure, yet
-            // only the first is reported.
+            // A false result covers both "nothing pending selected" and a rolled-back failure; the
+            // message fits both.
             if (metodos.gerarContaPagar()) {
                 metodos.pesquisar();
                 JOptionPane.showMessageDialog(view, "Conta a pagar gerada com sucesso!");
             } else {
-                JOptionPane.showMessageDialog(view, "Não há comissões pendentes selecionadas.");
+                JOptionPane.showMessageDialog(view, "Nenhuma comissão foi fechada: não há comissões pendentes selecionadas ou houve falha ao gerar a conta a pagar.");
             }
         });
     }

@@ -6,7 +6,7 @@ import br.com.mellania.genesys.model.comissao.ComissaoModelo;
 import br.com.mellania.genesys.model.comissao.ComissaoMovimenta;
 import br.com.mellania.genesys.model.comissao.FechamentoComissaoModelo;
 import br.com.mellania.genesys.model.comissao.FechamentoComissaoPesquisa;
-import br.com.mellania.genesys.model.financeiro.FinanceiroModelo;
+import br.com.mellania.genesys.model.financeiro.modelo.FinanceiroModelo;
 import br.com.mellania.genesys.model.login.Login;
 import br.com.mellania.genesys.model.usuario.UsuarioModelo;
 import br.com.mellania.genesys.view.JFfechamentoComissao;
@@ -72,7 +72,7 @@ public class FechamentoComissaoMetodos {
     }
 
     public void pesquisar() {
-        FechamentoComissaoPesquisa pesquisa = new FechamentoComissaoPesquisa(view.jTresultados, view.jCpaginador, null);
+        FechamentoComissaoPesquisa pesquisa = new FechamentoComissaoPesquisa(view.jTresultados, view.jCpaginador, view.jLtotal);
         pesquisa.setInicio(view.jDpesquisaInicio.getCalendar());
         pesquisa.setFim(view.jDpesquisaFim.getCalendar());
         pesquisa.setIdColaborador(colaboradores.getIdSelecionado());
@@ -198,7 +198,7 @@ public class FechamentoComissaoMetodos {
             new Repository(fechamento).save();
 
             FinanceiroModelo financeiro = new FinanceiroModelo();
-            financeiro.setData(data);
+            financeiro.setDataVencimento(data);
             financeiro.setValor(comissao.getValorComissao());
             financeiro.setDescricao("Comissão profissional - fechamento " + fechamento.getId());
             financeiro.setIsDespesa(true);

@@ -82,12 +82,13 @@ public class TratamentoMetodos {
     }
 
     /**
-     * The total is computed by TratamentoModelo on a throwaway model, so the form shows the same
-     * total a model holding this list reports.
+     * The total is computed by TratamentoModelo on a throwaway model holding this list and the
+     * form's discount, so the form shows the same total the saved record reports.
      */
     private BigDecimal calcularValorTotal() {
         TratamentoModelo tratamentoModelo = new TratamentoModelo();
         tratamentoModelo.setTratamentoModeloItemList(tratamentoModeloItemList);
+        tratamentoModelo.setDesconto(BigDecimais.formatarParaBigDecimal(view.jTpagamentoDesconto.getText()));
         return tratamentoModelo.getValorTotal();
     }
 
@@ -116,6 +117,7 @@ public class TratamentoMetodos {
         view.jCpagamentoForma.setSelectedItem(tratamentoModelo.getFormaPagamento());
         comboBoxColaboradores.selecionarItemPorId(tratamentoModelo.getIdColaborador());
         view.jTpagamentoDesconto.setText(tratamentoModelo.getDesconto().toString());
+        this.exibirTratamentosSelecionados();
     }
 
     public void resetarView() {
@@ -139,9 +141,6 @@ public class TratamentoMetodos {
     }
 
     public void habilitarCampos() {
-        // The record is looked up by the form's id, including 0 for a new form, and the result is
-        // dereferenced, so findById must not return null there.
-        TratamentoModelo tratamentoModelo = (TratamentoModelo) new Repository(new TratamentoModelo()).findById(view.getId());
         UsuarioModelo usuarioModelo = Login.getLoginModeloLogado();
 
         boolean isAdminOuOperacional = usuarioModelo.isAdmin() || usuarioModelo.isOperacional();
@@ -150,10 +149,10 @@ public class TratamentoMetodos {
 
         // A finalized record can no longer be saved or approved. Deleting and printing need a
         // stored record, meaning an id other than 0.
-        view.jBcadastroSalvar.setEnabled(isAdminOuOperacional && !tratamentoModelo.isFinalizado());
-        view.jBatalhoAprovar.setEnabled(isAdminOuOperacional && !tratamentoModelo.isFinalizado());
-        view.jBcadastroExcluir.setEnabled(isAdminOuOperacional && tratamentoModelo.getId() != 0);
-        view.jBatalhoImprimir.setEnabled(isAdminOuOperacional && tratamentoModelo.getId() != 0);
+        view.jBcadastroSalvar.setEnabled(isAdminOuOperacional && !finalizado);
+        view.jBatalhoAprovar.setEnabled(isAdminOuOperacional && !finalizado);
+        view.jBcadastroExcluir.setEnabled(isAdminOuOperacional && view.getId() != 0);
+        view.jBatalhoImprimir.setEnabled(isAdminOuOperacional && view.getId() != 0);
     }
 
     public void addPopUpMenu() {
@@ -166,11 +165,10 @@ public class TratamentoMetodos {
         TratamentoModelo tratamentoModelo = (TratamentoModelo) new Repository(new TratamentoModelo()).findById(id);
 
         this.popularFormulario(tratamentoModelo);
-        this.habilitarCampos();
 
-        // Kept so that salvar writes the flag back unchanged. habilitarCampos reads the stored
-        // record, not this field.
+        // Kept so that salvar writes the flag back unchanged; habilitarCampos reads it.
         finalizado = tratamentoModelo.isFinalizado();
+        this.habilitarCampos();
 
         // The field is final, so the list is emptied and refilled rather than replaced.
         tratamentoModeloItemList.clear();
@@ -192,7 +190,7 @@ public class TratamentoMetodos {
         tratamentoModelo.setTratamentoModeloItemList(tratamentoModeloItemList);
         tratamentoModelo.setFinalizado(finalizado);
         tratamentoModelo.setObservacao(view.jTpagamentoObservacao.getText());
-        tratamentoModelo.setFormaPagamento(String.valueOf(view.jCpagamentoForma.getSelectedItem()));
+        tratamentoModelo.setFormaPagamento((String) view.jCpagamentoForma.getSelectedItem());
         tratamentoModelo.setIdCliente(idCliente);
         tratamentoModelo.setIdColaborador(comboBoxColaboradores.getIdSelecionado());
         tratamentoModelo.setDesconto(BigDecimais.formatarParaBigDecimal(view.jTpagamentoDesconto.getText()));
@@ -251,7 +249,10 @@ public class TratamentoMetodos {
             // Table rows are built in list order, so the selected row index is also the list
             // index. With no row selected the index is -1, the removal throws, and the list stays
             // as it is.
-            tratamentoModeloItemList.remove(view.jTtratamentoItens.getSelectedRow());
+            tratamentoOdontograma.desmarcarDente(tratamentoModeloItemList.remove(view.jTtratamentoItens.getSelectedRow()).getDente());
+            for (TratamentoModeloItem tratamentoModeloItem : tratamentoModeloItemList) {
+                tratamentoOdontograma.marcarDente(tratamentoModeloItem.getDente(), finalizado);
+            }
         } catch (Exception e) {
             //Não fazer nada
         }
@@ -271,6 +272,7 @@ public class TratamentoMetodos {
         
         new ComissaoMovimenta(tratamentoModelo).adicionar();
         new EvolucaoMovimenta().adicionar(tratamentoModelo);
+        tratamentoOdontograma.carregarOdontograma(tratamentoModelo.getId());
         return tratamentoModelo;
     }
 
@@ -299,7 +301,9 @@ public class TratamentoMetodos {
                     arquivoEscolhido = new java.io.File(arquivoEscolhido.getAbsolutePath() + ".pdf");
                 }
 
-                TratamentoGeraPdf tratamentoGeraPdf = new TratamentoGeraPdf(arquivoEscolhido.getAbsolutePath(), view.getId());
+                // GerarPdf4 adds ".pdf" itself, so it gets the chosen path without the extension.
+                String caminho = arquivoEscolhido.getAbsolutePath();
+                TratamentoGeraPdf tratamentoGeraPdf = new TratamentoGeraPdf(caminho.substring(0, caminho.length() - 4), view.getId());
                 tratamentoGeraPdf.gerar();
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package br.com.mellania.genesys.model.comissao;
 
-import br.com.mellania.genesys.model.financeiro.FinanceiroModelo;
+import br.com.mellania.genesys.model.financeiro.modelo.FinanceiroModelo;
 import br.com.mellania.genesys.model.tratamento.TratamentoModelo;
 import br.com.mellania.genesys.model.tratamento.TratamentoModeloItem;
 import br.com.mellania.sistema.jpa.JPQL;

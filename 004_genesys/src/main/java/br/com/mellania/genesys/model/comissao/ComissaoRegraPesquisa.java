@@ -86,7 +86,7 @@ public class ComissaoRegraPesquisa {
             sql.addParametroIgual("ativo", true);
         }
 
-        if ("Nao".equals(ativo)) {
+        if ("Não".equals(ativo)) {
             sql.addParametroIgual("ativo", false);
         }
 

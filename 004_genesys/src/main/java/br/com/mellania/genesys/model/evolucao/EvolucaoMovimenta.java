@@ -24,7 +24,6 @@ public class EvolucaoMovimenta {
             EvolucaoModelo evolucaoModelo = new EvolucaoModelo();
             evolucaoModelo.setData( tratamentoModelo.getData() );
             evolucaoModelo.setDescricao( "Dente " + tratamentoModeloItem.getDente() + " / " + servicoModelo.getNome() );
-            evolucaoModelo.setDescricao( servicoModelo.getNome() );
             evolucaoModelo.setIdCliente(tratamentoModelo.getIdCliente());
             evolucaoModelo.setIdTratamento(tratamentoModelo.getId());
 

@@ -38,7 +38,7 @@ public class TratamentoGeraPdf {
     private final Font fonteTexto11 = new Font(Font.FontFamily.HELVETICA, 11, Font.NORMAL);
 
     public TratamentoGeraPdf(String pathDestino, long idTratamento) {
-        this.pathDestino = pathDestino + "orcamento_tratamento_" + idTratamento;
+        this.pathDestino = pathDestino;
         this.gerarPdf4 = new GerarPdf4(this.pathDestino);
         this.tratamentoModelo = (TratamentoModelo) new Repository(new TratamentoModelo()).findById(idTratamento);
         this.clienteModelo = (ClienteModelo) new Repository(new ClienteModelo()).findById(tratamentoModelo.getIdCliente());

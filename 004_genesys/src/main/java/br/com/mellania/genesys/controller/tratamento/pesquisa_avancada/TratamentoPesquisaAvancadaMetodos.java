@@ -48,7 +48,7 @@ public class TratamentoPesquisaAvancadaMetodos {
 
         tratamentoPesquisa.setDataFinalDate(view.jDPesquisaDataFim.getDate());
 
-        tratamentoPesquisa.setIdDentista(comboBoxColaboradoresPesquisa.getIdSelecionado());
+        tratamentoPesquisa.setIdColaborador(comboBoxColaboradoresPesquisa.getIdSelecionado());
         
         tratamentoPesquisa.setIdCliente(comboBoxClientesPesquisa.getIdSelecionado());
         
