@@ -173,7 +173,8 @@ public class JFtratamento extends JFrame {
         jTpagamentoObservacao.setLineWrap(true);
         jCtratamentoColaborador.setPreferredSize(new Dimension(250, 25));
         jCPesquisatratamentoColaborador.setPreferredSize(new Dimension(250, 25));
-        jCtratamentoProcedimento.setPreferredSize(new Dimension(420, 25));
+        jCtratamentoProcedimento.setPreferredSize(new Dimension(380, 25));
+        jCtratamentoDentes.setPreferredSize(new Dimension(260, 25));
         jCpaginador.setPreferredSize(new Dimension(70, 25));
 
         getContentPane().add(topo, BorderLayout.NORTH);
@@ -246,7 +247,10 @@ public class JFtratamento extends JFrame {
         dente.setOpaque(true);
         dente.setBackground(Color.decode("#eeeeee"));
         dente.setBorder(BorderFactory.createLineBorder(Color.GRAY));
-        dente.setPreferredSize(new Dimension(44, 44));
+        Dimension tamanho = new Dimension(40, 40);
+        dente.setPreferredSize(tamanho);
+        dente.setMinimumSize(tamanho);
+        dente.setMaximumSize(tamanho);
         barra.add(dente);
         return dente;
     }

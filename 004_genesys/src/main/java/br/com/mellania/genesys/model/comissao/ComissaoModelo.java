@@ -25,7 +25,7 @@ public class ComissaoModelo implements Modelo {
 
     private long idServico;
 
-    @Temporal(TemporalType.TIMESTAMP)
+    @Temporal(TemporalType.DATE)
     private Calendar data;
 
     private BigDecimal valorBase = BigDecimal.ZERO;
