@@ -51,7 +51,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-class TratamentoTest {
+public class TratamentoTest {
 
     static final Color VERMELHO = Color.decode("#D9534F"), VERDE = Color.decode("#5CB85C"), BRANCO = Color.decode("#eeeeee");
     final String sufixo = UUID.randomUUID().toString().substring(0, 8);
@@ -81,7 +81,7 @@ class TratamentoTest {
         servicoB = servico("Limpeza " + sufixo, "50");
     }
 
-    static ServicoModelo servico(String nome, String valor) {
+    public static ServicoModelo servico(String nome, String valor) {
         ServicoModelo servico = new ServicoModelo();
         servico.setNome(nome);
         servico.setValor(new BigDecimal(valor));
@@ -90,13 +90,13 @@ class TratamentoTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T campo(Object objeto, String nome) throws Exception {
+    public static <T> T campo(Object objeto, String nome) throws Exception {
         Field field = objeto.getClass().getDeclaredField(nome);
         field.setAccessible(true);
         return (T) field.get(objeto);
     }
 
-    static void escolher(JComboBox<?> combo, String inicio) {
+    public static void escolher(JComboBox<?> combo, String inicio) {
         for (int i = 0; i < combo.getItemCount(); i++) {
             if (String.valueOf(combo.getItemAt(i)).startsWith(inicio)) {
                 combo.setSelectedIndex(i);
@@ -106,7 +106,7 @@ class TratamentoTest {
         throw new AssertionError("sem item " + inicio);
     }
 
-    static Calendar dia(int hora) {
+    public static Calendar dia(int hora) {
         Calendar data = Calendar.getInstance();
         data.set(Calendar.HOUR_OF_DAY, hora);
         return data;
@@ -151,7 +151,7 @@ class TratamentoTest {
         assertTrue(Dialogos.mostrou("Registro salvo com sucesso!"));
         assertEquals("90,00", view.jTtratamentoValorTotal.getText());
         TratamentoModelo salvo = (TratamentoModelo) new Repository(new TratamentoModelo()).findById(view.getId());
-        assertEquals(null, salvo.getFormaPagamento());
+        assertNull(salvo.getFormaPagamento());
         assertEquals(0, new BigDecimal("90").compareTo(salvo.getValorTotal()));
 
         view.jDpesquisaData.setCalendar(dia(16));
