@@ -73,7 +73,7 @@ public class JFtratamento extends JFrame {
     public final JButton jBrefreshCadastroColaborador = new JButton("Atualizar");
 
     public final JComboBox<String> jCpagamentoForma = new JComboBox<>(new String[]{
-        "Dinheiro", "Pix", "Cartão de débito", "Cartão de crédito", "Boleto", "Transferência"});
+        "Dinheiro", "Pix", "Cartão de débito", "Cartão de crédito", "Boleto", "Transferência", "Cheque"});
     public final JTextField jTpagamentoDesconto = new JTextField(10);
     public final JTextArea jTpagamentoObservacao = new JTextArea(5, 50);
 
