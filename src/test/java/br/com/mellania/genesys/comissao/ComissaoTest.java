@@ -29,6 +29,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static br.com.mellania.genesys.tratamento.TratamentoTest.campo;
+import static br.com.mellania.genesys.tratamento.TratamentoTest.clicar;
 import static br.com.mellania.genesys.tratamento.TratamentoTest.dia;
 import static br.com.mellania.genesys.tratamento.TratamentoTest.escolher;
 import static br.com.mellania.genesys.tratamento.TratamentoTest.servico;
@@ -71,8 +72,8 @@ class ComissaoTest {
         return campo(controller, "view");
     }
 
-    static void preencher(JFcomissao view, String colaborador, String servico, int tipo, String valor) {
-        view.jBatalhoCadastro.doClick();
+    static void preencher(JFcomissao view, String colaborador, String servico, int tipo, String valor) throws Exception {
+        clicar(view.jBatalhoCadastro);
         if (colaborador != null) {
             escolher(view.jCcadastroColaborador, colaborador);
         }
@@ -111,13 +112,13 @@ class ComissaoTest {
     void regrasSalvarEditarDesativarEPesquisar() throws Exception {
         JFcomissao view = regras();
         preencher(view, "Dentista " + sufixo, servicoA.getNome(), 0, "10");
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         assertTrue(Dialogos.mostrou("Regra salva com sucesso!"));
         preencher(view, "Dentista " + sufixo, servicoB.getNome(), 1, "25,50");
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         long id = view.getId();
         view.jCcadastroAtivo.setSelected(false);
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         ComissaoRegraModelo salva = (ComissaoRegraModelo) new Repository(new ComissaoRegraModelo()).findById(id);
         assertEquals("FIXO", salva.getTipo());
         assertEquals(0, new BigDecimal("25.50").compareTo(salva.getValor()));
@@ -125,13 +126,13 @@ class ComissaoTest {
 
         escolher(view.jCpesquisaColaborador, "Dentista " + sufixo);
         view.jCpesquisaAtivo.setSelectedItem("Não");
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         assertEquals(1, view.jTresultados.getRowCount());
         assertEquals(id, view.jTresultados.getValueAt(0, 0));
         assertEquals("Não", view.jTresultados.getValueAt(0, 5));
         view.jCpesquisaAtivo.setSelectedItem("Todos");
         escolher(view.jCpesquisaServico, servicoA.getNome() + " - ");
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         assertEquals(1, view.jTresultados.getRowCount());
         assertEquals("10.00%", view.jTresultados.getValueAt(0, 4));
         view.dispose();
@@ -149,7 +150,7 @@ class ComissaoTest {
             {"Dentista " + sufixo, servicoA.getNome(), "10", "Este profissional já possui uma regra para o serviço informado."}};
         for (String[] caso : casos) {
             preencher(view, caso[0], caso[1], 0, caso[2]);
-            view.jBcadastroSalvar.doClick();
+            clicar(view.jBcadastroSalvar);
             assertTrue(Dialogos.mostrou(caso[3]), caso[3]);
             assertEquals(0, view.getId());
         }
@@ -202,7 +203,7 @@ class ComissaoTest {
         controller.construir();
         JFfechamentoComissao view = campo(controller, "view");
         escolher(view.jCpesquisaColaborador, "Dentista " + sufixo);
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         return view;
     }
 
@@ -217,7 +218,7 @@ class ComissaoTest {
         view.jTresultados.getModel().setValueAt(true, 1, 8);
         assertTrue(view.jBgerar.isEnabled());
         Dialogos.responder(JOptionPane.YES_OPTION);
-        view.jBgerar.doClick();
+        clicar(view.jBgerar);
         assertTrue(Dialogos.mostrou("Conta a pagar gerada com sucesso!"));
 
         for (ComissaoModelo comissao : List.of(primeira, segunda)) {
@@ -238,7 +239,7 @@ class ComissaoTest {
         int linha = primeira.getId() == (long) view.jTresultados.getValueAt(0, 0) ? 0 : 1;
         view.jTresultados.setRowSelectionInterval(linha, linha);
         Dialogos.responder(JOptionPane.YES_OPTION);
-        view.jBexcluir.doClick();
+        clicar(view.jBexcluir);
         assertTrue(Dialogos.mostrou("Comissão excluída com sucesso!"));
         assertNull(new Repository(new ComissaoModelo()).findById(primeira.getId()));
         assertNull(new Repository(new FinanceiroModelo()).findById(idFinanceiro));
@@ -252,7 +253,7 @@ class ComissaoTest {
         JFfechamentoComissao view = fechamento();
         view.jTresultados.getModel().setValueAt(true, 0, 8);
         Dialogos.responder(JOptionPane.YES_OPTION);
-        view.jBgerar.doClick();
+        clicar(view.jBgerar);
         ComissaoModelo fechada = (ComissaoModelo) new Repository(new ComissaoModelo()).findById(comissao.getId());
         long idFechamento = fechada.getIdFechamento();
         long idFinanceiro = ((FechamentoComissaoModelo) new Repository(new FechamentoComissaoModelo()).findById(idFechamento)).getIdFinanceiro();
@@ -263,12 +264,12 @@ class ComissaoTest {
         assertEquals(0, pendente.getIdFechamento());
         assertNull(new Repository(new FechamentoComissaoModelo()).findById(idFechamento));
 
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         view.jTresultados.getModel().setValueAt(true, 0, 8);
         pendente.setStatus("PAGA");
         new Repository(pendente).save();
         Dialogos.responder(JOptionPane.YES_OPTION);
-        view.jBgerar.doClick();
+        clicar(view.jBgerar);
         assertTrue(Dialogos.mostrou("Nenhuma comissão foi fechada"));
         view.dispose();
     }

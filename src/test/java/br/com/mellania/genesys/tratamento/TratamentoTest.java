@@ -25,6 +25,7 @@ import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -36,11 +37,13 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -89,6 +92,11 @@ public class TratamentoTest {
         return servico;
     }
 
+    /** On the event thread, as a user's click: a modal dialog shown from another thread can miss its closing. */
+    public static void clicar(AbstractButton botao) throws Exception {
+        SwingUtilities.invokeAndWait(botao::doClick);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> T campo(Object objeto, String nome) throws Exception {
         Field field = objeto.getClass().getDeclaredField(nome);
@@ -116,17 +124,17 @@ public class TratamentoTest {
         TratamentoController controller = new TratamentoController(idCliente);
         controller.construir();
         JFtratamento view = campo(controller, "view");
-        view.jBatalhoCadastro.doClick();
+        clicar(view.jBatalhoCadastro);
         view.jDprocedimentoData.setCalendar(dia(10));
         escolher(view.jCtratamentoColaborador, "Dentista " + sufixo);
         return view;
     }
 
-    static void adicionar(JFtratamento view, String dente, String face, ServicoModelo servico) {
+    static void adicionar(JFtratamento view, String dente, String face, ServicoModelo servico) throws Exception {
         view.jCtratamentoDentes.setSelectedItem(dente);
         view.jCtratamentoFaces.setSelectedItem(face);
         escolher(view.jCtratamentoProcedimento, servico.getNome() + " - ");
-        view.jBtratamentoAdicionaItem.doClick();
+        clicar(view.jBtratamentoAdicionaItem);
     }
 
     @Test
@@ -141,13 +149,13 @@ public class TratamentoTest {
         assertEquals(BRANCO, view.jCdente38.getBackground());
 
         view.jTtratamentoItens.setRowSelectionInterval(1, 1);
-        view.jBtratamentoRemoveItem.doClick();
+        clicar(view.jBtratamentoRemoveItem);
         assertEquals(1, view.jTtratamentoItens.getRowCount());
         assertEquals(BRANCO, view.jCdente28.getBackground());
         assertEquals(VERMELHO, view.jCdente11.getBackground());
 
         view.jTpagamentoDesconto.setText("10");
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         assertTrue(Dialogos.mostrou("Registro salvo com sucesso!"));
         assertEquals("90,00", view.jTtratamentoValorTotal.getText());
         TratamentoModelo salvo = (TratamentoModelo) new Repository(new TratamentoModelo()).findById(view.getId());
@@ -157,17 +165,17 @@ public class TratamentoTest {
         view.jDpesquisaData.setCalendar(dia(16));
         escolher(view.jCPesquisatratamentoColaborador, "Dentista " + sufixo);
         view.jCpesquisaFinalizado.setSelectedItem("Nao");
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         assertEquals(1, view.jTresultados.getRowCount());
         assertEquals(view.getId(), view.jTresultados.getValueAt(0, 0));
         assertEquals("90,00", view.jTresultados.getValueAt(0, 4));
         view.jCpesquisaFinalizado.setSelectedItem("Sim");
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         assertEquals(0, view.jTresultados.getRowCount());
 
         long id = view.getId();
         Dialogos.responder(JOptionPane.YES_OPTION);
-        view.jBcadastroExcluir.doClick();
+        clicar(view.jBcadastroExcluir);
         assertTrue(Dialogos.mostrou("Registro excluido!"));
         assertNull(new Repository(new TratamentoModelo()).findById(id));
         view.dispose();
@@ -181,7 +189,7 @@ public class TratamentoTest {
         view.jCpagamentoForma.setSelectedItem("Pix");
         view.jTpagamentoDesconto.setText("30");
         Dialogos.responder(JOptionPane.YES_OPTION);
-        view.jBatalhoAprovar.doClick();
+        clicar(view.jBatalhoAprovar);
         assertTrue(Dialogos.mostrou("Orçamento finalizado com sucesso!"));
         long id = view.getId();
         assertTrue(((TratamentoModelo) new Repository(new TratamentoModelo()).findById(id)).isFinalizado());
@@ -204,7 +212,7 @@ public class TratamentoTest {
         assertTrue(evolucoes.stream().anyMatch(e -> e.getDescricao().equals("Dente 11 / " + servicoA.getNome())));
 
         Dialogos.responder(JOptionPane.YES_OPTION);
-        view.jBcadastroExcluir.doClick();
+        clicar(view.jBcadastroExcluir);
         assertTrue(porTratamento(new FinanceiroModelo(), id).isEmpty());
         assertTrue(porTratamento(new EvolucaoModelo(), id).isEmpty());
         view.dispose();
@@ -221,9 +229,9 @@ public class TratamentoTest {
     void orcamentoPdfNoCaminhoEscolhido(@TempDir Path pasta) throws Exception {
         JFtratamento view = abrir();
         adicionar(view, "11", "Mesial", servicoA);
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         File escolhido = pasta.resolve("plano-do-paciente").toFile();
-        Toolkit.getDefaultToolkit().addAWTEventListener(evento -> {
+        AWTEventListener aprovar = evento -> {
             if (evento.getID() == WindowEvent.WINDOW_OPENED && evento.getSource() instanceof JDialog) {
                 JDialog dialogo = (JDialog) evento.getSource();
                 if (dialogo.getContentPane().getComponent(0) instanceof JFileChooser chooser) {
@@ -231,8 +239,10 @@ public class TratamentoTest {
                     chooser.approveSelection();
                 }
             }
-        }, AWTEvent.WINDOW_EVENT_MASK);
-        view.jBatalhoImprimir.doClick();
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(aprovar, AWTEvent.WINDOW_EVENT_MASK);
+        clicar(view.jBatalhoImprimir);
+        Toolkit.getDefaultToolkit().removeAWTEventListener(aprovar);
         File pdf = pasta.resolve("plano-do-paciente.pdf").toFile();
         assertTrue(pdf.isFile());
         try (var arquivos = Files.list(pasta)) {
@@ -263,7 +273,7 @@ public class TratamentoTest {
         escolher(view.jCPesquisaTratamentoCliente, "Paciente " + sufixo);
         view.jDpesquisaDataInicio.setCalendar(dia(14));
         view.jDPesquisaDataFim.setCalendar(dia(8));
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         JTable tabela = view.jTresultados;
         assertEquals(1, tabela.getRowCount());
         assertEquals(id, tabela.getValueAt(0, 0));
@@ -318,16 +328,16 @@ public class TratamentoTest {
     void validadorRecusaSemDataSemItemEDescontoInvalido() throws Exception {
         JFtratamento view = abrir();
         view.jDprocedimentoData.setCalendar(null);
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         assertTrue(Dialogos.mostrou("Data inválida."));
 
         view.jDprocedimentoData.setCalendar(dia(10));
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         assertTrue(Dialogos.mostrou("Não há nenhum procedimento adicionado."));
 
         adicionar(view, "11", "Mesial", servicoA);
         view.jTpagamentoDesconto.setText("dez");
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         assertTrue(Dialogos.mostrou("O valor informado no desconto é inválido!"));
         assertEquals(0, view.getId());
         view.dispose();
