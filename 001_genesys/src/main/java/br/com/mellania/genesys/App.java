@@ -4,6 +4,7 @@ import br.com.mellania.genesys.controller.login.LoginController;
 import br.com.mellania.genesys.controller.novidades.ExibeNovidades;
 import br.com.mellania.genesys.model.ativador.AtivadorAssincrono;
 import br.com.mellania.genesys.model.configuracoes.PastasSistema;
+import br.com.mellania.genesys.model.servico.ServicoInicializa;
 import br.com.mellania.genesys.view.JFinicializar;
 import br.com.mellania.sistema.algoritmos.InstanciaUnica;
 import br.com.mellania.sistema.algoritmos.RemovePastaDeArquivos;
@@ -50,7 +51,7 @@ public class App {
 
         // start step: finance projections (issue 10)
 
-        // start step: services seed (issue 11)
+        new ServicoInicializa().cadastrar();
         
         // The login screen must be built while the splash is still showing; hiding the splash first
         // would leave no window on screen during loading. A good login opens the main screen.

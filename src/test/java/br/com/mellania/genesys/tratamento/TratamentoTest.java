@@ -1,6 +1,7 @@
 package br.com.mellania.genesys.tratamento;
 
 import br.com.mellania.genesys.Dialogos;
+import br.com.mellania.genesys.controller.principal.PrincipalEventos;
 import br.com.mellania.genesys.controller.tratamento.TratamentoController;
 import br.com.mellania.genesys.controller.tratamento.TratamentoOdontograma;
 import br.com.mellania.genesys.controller.tratamento.pesquisa_avancada.TratamentoPesquisaAvancadaController;
@@ -13,6 +14,8 @@ import br.com.mellania.genesys.model.servico.ServicoModelo;
 import br.com.mellania.genesys.model.tratamento.TratamentoModelo;
 import br.com.mellania.genesys.model.tratamento.TratamentoModeloItem;
 import br.com.mellania.genesys.model.usuario.UsuarioModelo;
+import br.com.mellania.genesys.view.JFfechamentoComissao;
+import br.com.mellania.genesys.view.JFprincipal;
 import br.com.mellania.genesys.view.JFtratamento;
 import br.com.mellania.genesys.view.JFtratamentoPesquisa;
 import br.com.mellania.sistema.jpa.JPQL;
@@ -291,6 +294,26 @@ public class TratamentoTest {
         assertEquals(VERMELHO, aberto.jCdente11.getBackground());
         aberto.dispose();
         view.dispose();
+    }
+
+    static <T extends Frame> T aberta(Class<T> tipo) {
+        for (Frame frame : Frame.getFrames()) {
+            if (tipo.isInstance(frame) && frame.isVisible()) {
+                return tipo.cast(frame);
+            }
+        }
+        throw new AssertionError(tipo.getSimpleName() + " não abriu");
+    }
+
+    @Test
+    void menusDaJanelaPrincipalAbremPesquisaDeTratamentosEFechamento() throws Exception {
+        JFprincipal principal = new JFprincipal();
+        new PrincipalEventos(principal).addEventos();
+        clicar(principal.jMItratamentos);
+        aberta(JFtratamentoPesquisa.class).dispose();
+        clicar(principal.jMIfechamentoComissoes);
+        aberta(JFfechamentoComissao.class).dispose();
+        principal.dispose();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package br.com.mellania.genesys.controller.principal;
 
+import br.com.mellania.genesys.controller.comissao.FechamentoComissaoController;
+import br.com.mellania.genesys.controller.tratamento.pesquisa_avancada.TratamentoPesquisaAvancadaController;
 import br.com.mellania.genesys.model.backup.BackupDerby;
 import br.com.mellania.genesys.model.produto.ComboBoxProdutoGrupo;
 import br.com.mellania.genesys.view.JFprincipal;
@@ -92,7 +94,7 @@ public class PrincipalEventos {
 
         // menu jMIcautelas: issue 8
 
-        // menu jMItratamentos: issue 11
+        view.jMItratamentos.addActionListener(e -> new TratamentoPesquisaAvancadaController().construir());
 
         // menu jMIaniversariantesClientes: issue 5
 
@@ -102,7 +104,7 @@ public class PrincipalEventos {
 
         // menu jMIcarteiras: issue 10
 
-        // menu jMIfechamentoComissoes: issue 9
+        view.jMIfechamentoComissoes.addActionListener(e -> new FechamentoComissaoController().construir());
 
         // menu jMIbackup: issue 4
     }
