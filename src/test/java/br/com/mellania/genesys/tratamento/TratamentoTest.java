@@ -1,6 +1,8 @@
 package br.com.mellania.genesys.tratamento;
 
 import br.com.mellania.genesys.Dialogos;
+import br.com.mellania.genesys.controller.cliente.ClienteController;
+import br.com.mellania.genesys.controller.cliente.ClienteMetodos;
 import br.com.mellania.genesys.controller.principal.PrincipalEventos;
 import br.com.mellania.genesys.controller.tratamento.TratamentoController;
 import br.com.mellania.genesys.controller.tratamento.TratamentoOdontograma;
@@ -14,6 +16,7 @@ import br.com.mellania.genesys.model.servico.ServicoModelo;
 import br.com.mellania.genesys.model.tratamento.TratamentoModelo;
 import br.com.mellania.genesys.model.tratamento.TratamentoModeloItem;
 import br.com.mellania.genesys.model.usuario.UsuarioModelo;
+import br.com.mellania.genesys.view.JFcliente;
 import br.com.mellania.genesys.view.JFfechamentoComissao;
 import br.com.mellania.genesys.view.JFprincipal;
 import br.com.mellania.genesys.view.JFtratamento;
@@ -306,7 +309,7 @@ public class TratamentoTest {
     }
 
     @Test
-    void menusDaJanelaPrincipalAbremPesquisaDeTratamentosEFechamento() throws Exception {
+    void menusEBotaoDoPacienteAbremAsTelas() throws Exception {
         JFprincipal principal = new JFprincipal();
         new PrincipalEventos(principal).addEventos();
         clicar(principal.jMItratamentos);
@@ -314,6 +317,16 @@ public class TratamentoTest {
         clicar(principal.jMIfechamentoComissoes);
         aberta(JFfechamentoComissao.class).dispose();
         principal.dispose();
+
+        ClienteController cliente = new ClienteController();
+        cliente.construir();
+        ((ClienteMetodos) campo(cliente, "clienteMetodos")).abrirCadastro(idCliente);
+        JFcliente telaCliente = campo(cliente, "view");
+        clicar(telaCliente.jBatalhoTratamentos);
+        JFtratamento tratamento = aberta(JFtratamento.class);
+        assertEquals("Paciente " + sufixo, tratamento.jTnomeClienteApresentaNome.getText());
+        tratamento.dispose();
+        telaCliente.dispose();
     }
 
     @Test
