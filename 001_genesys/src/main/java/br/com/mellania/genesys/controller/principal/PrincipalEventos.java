@@ -4,7 +4,9 @@ import br.com.mellania.genesys.controller.aniversario.AniversarioController;
 import br.com.mellania.genesys.controller.carteira.CarteiraController;
 import br.com.mellania.genesys.controller.cliente.ClienteController;
 import br.com.mellania.genesys.controller.colaborador.ColaboradorController;
+import br.com.mellania.genesys.controller.comissao.FechamentoComissaoController;
 import br.com.mellania.genesys.controller.financeiro.FinanceiroController;
+import br.com.mellania.genesys.controller.tratamento.pesquisa_avancada.TratamentoPesquisaAvancadaController;
 import br.com.mellania.genesys.model.backup.BackupDerby;
 import br.com.mellania.genesys.model.colaborador.ColaboradorModelo;
 import br.com.mellania.genesys.model.produto.ComboBoxProdutoGrupo;
@@ -98,21 +100,17 @@ public class PrincipalEventos {
 
         // menu jMIcautelas: issue 8
 
-        // menu jMItratamentos: issue 11
+        view.jMItratamentos.addActionListener(e -> new TratamentoPesquisaAvancadaController().construir());
 
         view.jMIaniversariantesClientes.addActionListener((e) -> new AniversarioController(null).construir());
 
         view.jMIaniversariantesColaboradores.addActionListener((e) -> new AniversarioController(new ColaboradorModelo()).construir());
 
-        view.jMIfinanceiro.addActionListener((e) -> {
-            new FinanceiroController().construir();
-        });
+        view.jMIfinanceiro.addActionListener((e) -> new FinanceiroController().construir());
 
-        view.jMIcarteiras.addActionListener((e) -> {
-            new CarteiraController().construir();
-        });
+        view.jMIcarteiras.addActionListener((e) -> new CarteiraController().construir());
 
-        // menu jMIfechamentoComissoes: issue 9
+        view.jMIfechamentoComissoes.addActionListener(e -> new FechamentoComissaoController().construir());
 
         // menu jMIbackup: issue 4
     }

@@ -4,6 +4,7 @@ import br.com.mellania.genesys.controller.anamnese.resposta.AnamneseRespostaCont
 import br.com.mellania.genesys.controller.atestado.AtestadoController;
 import br.com.mellania.genesys.controller.evolucao.EvolucaoController;
 import br.com.mellania.genesys.controller.receita.ReceitaController;
+import br.com.mellania.genesys.controller.tratamento.TratamentoController;
 import br.com.mellania.genesys.model.cliente.ClienteModelo;
 import br.com.mellania.genesys.view.JFcliente;
 
@@ -133,7 +134,7 @@ public class ClienteEventos {
          */
         view.jBatalhoAnamnese.addActionListener((ActionEvent e) -> new AnamneseRespostaController(view.getId()).construir());
 
-        // launcher jBatalhoTratamentos: issue 11
+        view.jBatalhoTratamentos.addActionListener((ActionEvent e) -> new TratamentoController(view.getId()).construir());
 
         view.jBatalhoEvolucoes.addActionListener((ActionEvent e) -> new EvolucaoController(view.getId()).construir());
 
