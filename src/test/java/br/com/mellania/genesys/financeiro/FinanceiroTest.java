@@ -3,6 +3,8 @@ package br.com.mellania.genesys.financeiro;
 import br.com.mellania.genesys.Dialogos;
 import br.com.mellania.genesys.model.carteira.CarteiraModelo;
 import br.com.mellania.genesys.model.centro_custo.CentroCustoModelo;
+import br.com.mellania.genesys.model.comissao.ComissaoModelo;
+import br.com.mellania.genesys.model.comissao.FechamentoComissaoModelo;
 import br.com.mellania.genesys.model.financeiro.modelo.FinanceiroModelo;
 import br.com.mellania.genesys.model.financeiro.recorrencia.GeradorRecorrencia;
 import br.com.mellania.genesys.view.JFConfirmarExclusao;
@@ -64,6 +66,33 @@ class FinanceiroTest extends FinanceiroTeste {
         luz = recarregar(luz);
         assertTrue(luz.isIsPago());
         assertEquals(0, new BigDecimal("40").compareTo(luz.getValor()));
+    }
+
+    @Test
+    void pagamentoEExclusaoChegamAsComissoes() {
+        CarteiraModelo carteira = carteira("W" + s);
+        CentroCustoModelo despesa = centroCusto("D" + s, "Despesa", "");
+        JFfinanceiro v = abrir();
+        lancar(v, Calendar.getInstance(), "80", "Comissão " + s, despesa, carteira, 1, false);
+        FechamentoComissaoModelo fechamento = new FechamentoComissaoModelo();
+        fechamento.setIdFinanceiro(v.getId());
+        fechamento.setStatus("FECHADO");
+        new Repository(fechamento).save();
+        ComissaoModelo comissao = new ComissaoModelo();
+        comissao.setIdFechamento(fechamento.getId());
+        comissao.setStatus("FECHADA");
+        new Repository(comissao).save();
+
+        v.jCcadastroPago.setSelected(true);
+        clicar(v.jBcadastroSalvar);
+        assertEquals("PAGO", ((FechamentoComissaoModelo) new Repository(fechamento).findById(fechamento.getId())).getStatus());
+        assertEquals("PAGA", ((ComissaoModelo) new Repository(comissao).findById(comissao.getId())).getStatus());
+
+        clicar(v.jBcadastroExcluir);
+        clicar(janela(JFConfirmarExclusao.class).jBexcluirSomente);
+        assertTrue(buscar("Comissão " + s).isEmpty());
+        assertNull(new Repository(fechamento).findById(fechamento.getId()));
+        assertEquals("PENDENTE", ((ComissaoModelo) new Repository(comissao).findById(comissao.getId())).getStatus());
     }
 
     @Test

@@ -2,6 +2,7 @@ package br.com.mellania.genesys.controller.financeiro;
 
 import br.com.mellania.genesys.controller.carteira.CarteiraController;
 import br.com.mellania.genesys.controller.financeiro.exclusao.ConfirmarExclusaoController;
+import br.com.mellania.genesys.model.comissao.ComissaoMovimenta;
 import br.com.mellania.genesys.model.financeiro.consulta.FinanceiroConcilia;
 import br.com.mellania.genesys.model.financeiro.consulta.FinanceiroFuncoesSQL;
 import br.com.mellania.genesys.model.financeiro.modelo.FinanceiroModelo;
@@ -153,6 +154,10 @@ public class FinanceiroEventos {
             geradorParcelamento.gerarParcelamento(financeiroModelo, (int) view.jScadastroParcelas.getValue());
         } else {
             replicarNaSerie(anterior, financeiroModelo);
+            // A commission closing paid through this entry follows its paid flag.
+            if (anterior.isIsPago() != financeiroModelo.isIsPago()) {
+                ComissaoMovimenta.atualizarPagamento(financeiroModelo.getId(), financeiroModelo.isIsPago());
+            }
         }
         geradorRecorrencia.gerarProjecao(financeiroModelo);
         financeiroMetodos.popularFormulario(financeiroModelo);
@@ -200,6 +205,8 @@ public class FinanceiroEventos {
         } else if (acao == ConfirmarExclusaoController.ACAO_EXCLUIR_TAMBEM) {
             geradorRecorrencia.encerrarRecorrencia(lancamento);
         }
+        // The commissions of a closing paid through this entry go back to pending.
+        ComissaoMovimenta.cancelarPorFinanceiro(lancamento.getId());
         // By the entry's own id: the form may show another entry by now. It is already gone when
         // it was unpaid and removed above.
         new Repository(new FinanceiroModelo()).delete(lancamento.getId());
