@@ -37,6 +37,7 @@ import java.util.UUID;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -91,16 +92,21 @@ class RegistroClienteTest {
         tabela.dispatchEvent(new MouseEvent(tabela, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
     }
 
-    private static void salvar(javax.swing.JButton salvar) {
+    /** Presses a button on the event thread, as a user does. */
+    private static void clicar(javax.swing.AbstractButton botao) throws Exception {
+        SwingUtilities.invokeAndWait(botao::doClick);
+    }
+
+    private static void salvar(javax.swing.JButton salvar) throws Exception {
         Dialogos.limpar();
-        salvar.doClick();
+        clicar(salvar);
         assertTrue(Dialogos.mostrou("Registro salvo com sucesso!"), Dialogos.mensagens().toString());
     }
 
-    private static void excluir(javax.swing.JButton excluir) {
+    private static void excluir(javax.swing.JButton excluir) throws Exception {
         Dialogos.limpar();
         Dialogos.responder(JOptionPane.YES_OPTION);
-        excluir.doClick();
+        clicar(excluir);
         assertTrue(Dialogos.mostrou("Registro excluido!"), Dialogos.mensagens().toString());
     }
 
@@ -111,14 +117,14 @@ class RegistroClienteTest {
         JFatestado view = view(controller);
         assertEquals(cliente.getNome(), view.jTnomeClienteApresentaNome.getText());
 
-        view.jBatalhoCadastro.doClick();
+        clicar(view.jBatalhoCadastro);
         view.jDcadastroData.setCalendar(dia(11));
         view.jTcadastroDias.setText("3");
         view.jTcid.setText("K08");
         salvar(view.jBcadastroSalvar);
         long porDias = view.getId();
 
-        view.jBatalhoCadastro.doClick();
+        clicar(view.jBatalhoCadastro);
         view.jDcadastroData.setCalendar(dia(12));
         view.jCcadastroHoraInicio.setSelectedItem("08");
         view.jCcadastroMinutoInicio.setSelectedItem("30");
@@ -130,14 +136,14 @@ class RegistroClienteTest {
         assertTrue(porDias != 0 && porHorario != porDias);
 
         view.jDpesquisaData.setDate(new GregorianCalendar(2024, 2, 11, 16, 40).getTime());
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         assertEquals(1, view.jTresultados.getRowCount());
         assertEquals(porDias, view.jTresultados.getValueAt(0, 0));
         assertEquals(3, view.jTresultados.getValueAt(0, 2));
 
         duploClique(view.jTresultados, 0);
         assertEquals(porDias, view.getId());
-        view.jBatalhoImprimir.doClick();
+        clicar(view.jBatalhoImprimir);
         String pdf = new PastasSistema().getSubPastaImpressao() + "atestado_" + porDias + ".pdf";
         String texto = textoPdf(pdf);
         assertTrue(texto.contains(cliente.getNome()), texto);
@@ -157,20 +163,20 @@ class RegistroClienteTest {
         controller.construir();
         JFevolucao view = view(controller);
 
-        view.jBatalhoCadastro.doClick();
+        clicar(view.jBatalhoCadastro);
         view.jDcadastroData.setCalendar(dia(11));
         view.jTcadastroDescricao.setText("Dor no dente 36 " + sufixo);
         salvar(view.jBcadastroSalvar);
         long primeira = view.getId();
 
-        view.jBatalhoCadastro.doClick();
+        clicar(view.jBatalhoCadastro);
         view.jDcadastroData.setCalendar(dia(12));
         view.jTcadastroDescricao.setText("Limpeza feita");
         salvar(view.jBcadastroSalvar);
         long segunda = view.getId();
 
         view.jTpesquisaDescricao.setText("DENTE 36");
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         assertEquals(1, view.jTresultados.getRowCount());
         assertEquals(primeira, view.jTresultados.getValueAt(0, 0));
 
@@ -190,7 +196,7 @@ class RegistroClienteTest {
 
         excluir(view.jBcadastroExcluir);
         assertNull(new Repository(new EvolucaoModelo()).findById(segunda));
-        view.jBpesquisaReseta.doClick();
+        clicar(view.jBpesquisaReseta);
         assertEquals(1, view.jTresultados.getRowCount());
     }
 
@@ -200,18 +206,18 @@ class RegistroClienteTest {
         controller.construir();
         JFreceita view = view(controller);
 
-        view.jBatalhoCadastro.doClick();
+        clicar(view.jBatalhoCadastro);
         view.jDcadastroData.setCalendar(dia(13));
         view.jTcadastroPosologia.setText("Amoxicilina 500 mg de 8 em 8 horas");
         salvar(view.jBcadastroSalvar);
         long id = view.getId();
 
         view.jDpesquisaData.setDate(new GregorianCalendar(2024, 2, 13, 7, 0).getTime());
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         assertEquals(1, view.jTresultados.getRowCount());
         assertEquals(id, view.jTresultados.getValueAt(0, 0));
 
-        view.jBatalhoImprimir.doClick();
+        clicar(view.jBatalhoImprimir);
         String pdf = new PastasSistema().getSubPastaImpressao() + "receita_" + id + ".pdf";
         String texto = textoPdf(pdf);
         assertTrue(texto.contains("RECEITUÁRIO"), texto);
@@ -249,7 +255,7 @@ class RegistroClienteTest {
         JFexame view = view(controller);
         assertTrue(view.jBcadastroSalvar.isEnabled());
 
-        view.jBatalhoCadastro.doClick();
+        clicar(view.jBatalhoCadastro);
         view.jDcadastroData.setCalendar(dia(14));
         view.jTcadastroDescricao.setText("Radiografia panorâmica");
         view.jTcadastroConvenio.setText("Particular");
@@ -264,16 +270,16 @@ class RegistroClienteTest {
         new Repository(semSolicitante).save();
 
         view.jDpesquisaData.setDate(new GregorianCalendar(2024, 2, 14, 18, 5).getTime());
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         assertEquals(1, view.jTresultados.getRowCount());
         assertEquals(id, view.jTresultados.getValueAt(0, 0));
         assertEquals(colaborador.getNome(), view.jTresultados.getValueAt(0, 2));
         assertEquals("Registro: CRO-GO 1234", view.jTresultados.getValueAt(0, 3));
-        view.jBpesquisaReseta.doClick();
+        clicar(view.jBpesquisaReseta);
         assertEquals(2, view.jTresultados.getRowCount());
         assertEquals("", view.jTresultados.getValueAt(1, 2));
 
-        view.jBatalhoImprimir.doClick();
+        clicar(view.jBatalhoImprimir);
         String texto = textoPdf(new PastasSistema().getSubPastaImpressao() + "exame_" + id + ".pdf");
         assertTrue(texto.contains(cliente.getNome()), texto);
         assertTrue(texto.contains("Médico: " + colaborador.getNome()), texto);
