@@ -2,8 +2,6 @@ package br.com.mellania.genesys.controller.baixa.baixa_conclui;
 
 import br.com.mellania.genesys.model.baixa.BaixaModelo;
 
-import java.math.BigDecimal;
-
 public class BaixaConcluiValidador {
 
     private final BaixaModelo baixaModelo;
@@ -15,9 +13,8 @@ public class BaixaConcluiValidador {
 
     public boolean isValido() {
         
-        // equals on BigDecimal also compares scale, so 0.00 does not match 0 and passes as valid;
-        // a null value throws.
-        if(baixaModelo.getValor().equals(new BigDecimal(0))) {
+        // signum ignores the scale, so 0 and 0.00 are both refused; a null value throws.
+        if(baixaModelo.getValor().signum() == 0) {
             mensagensErro = "A saída não possui um valor.";
             return false;
         }

@@ -1,6 +1,6 @@
-package br.com.mellania.genesys.controller.produto_movimenta.baixa_pesquisa;
+package br.com.mellania.genesys.controller.baixa.baixa_pesquisa;
 
-import br.com.mellania.genesys.model.produto_movimenta.baixa.BaixaPesquisa;
+import br.com.mellania.genesys.model.baixa.BaixaPesquisa;
 import br.com.mellania.genesys.view.JFbaixaPesquisa;
 import br.com.mellania.sistema.swing.MudaIconeJframe;
 
@@ -25,7 +25,7 @@ public class BaixaPesquisaController {
         view.setExtendedState(view.getExtendedState() | JFbaixaPesquisa.MAXIMIZED_BOTH);
         this.baixaPesquisaMetodos.habilitarCampos();
         this.baixaPesquisaEventos.addEventos();
-        // Runs a first search with no date filter so the list is not empty on opening.
+        // Runs a first search with no filter so the list is not empty on opening.
         new BaixaPesquisa(view.jTresultados, view.jCpaginador).pesquisar();
     }
 }

@@ -1,6 +1,6 @@
-package br.com.mellania.genesys.controller.produto_movimenta.baixa_pesquisa;
+package br.com.mellania.genesys.controller.baixa.baixa_pesquisa;
 
-import br.com.mellania.genesys.controller.produto_movimenta.baixa_inicia.BaixaIniciaController;
+import br.com.mellania.genesys.controller.baixa.baixa_inicia.BaixaIniciaController;
 import br.com.mellania.genesys.view.JFbaixaPesquisa;
 
 import java.awt.event.MouseAdapter;
@@ -24,6 +24,7 @@ public class BaixaPesquisaEventos {
         view.jBatalhoCadastro.addActionListener(e -> new BaixaIniciaController().construir());
         view.jBpesquisa.addActionListener(e -> this.baixaPesquisaMetodos.pesquisar());
         view.jBpaginador.addActionListener(e -> this.baixaPesquisaMetodos.pesquisar());
+        view.jBrelatorioExcel.addActionListener(e -> this.baixaPesquisaMetodos.gerarRelatorioExcel());
         view.jTresultados.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {

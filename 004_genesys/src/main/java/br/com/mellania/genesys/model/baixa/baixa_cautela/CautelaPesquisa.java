@@ -6,7 +6,10 @@ import br.com.mellania.sistema.jpa.JPQL;
 import br.com.mellania.sistema.jpa.Paginador;
 import br.com.mellania.sistema.jpa.Repository;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -78,8 +81,10 @@ public class CautelaPesquisa {
         }
 
         if (dataSaida != null) {
-            // An equality match, so the stored value must equal this Date exactly, time included.
-            jpql.addParametroIgual("dataSaida", dataSaida);
+            // The whole day of the chosen date, whatever time of day the date chooser carries.
+            LocalDate dia = dataSaida.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+            jpql.addParametroMaiorIgual("dataSaida", GregorianCalendar.from(dia.atStartOfDay(ZoneId.systemDefault())));
+            jpql.addParametroMenor("dataSaida", GregorianCalendar.from(dia.plusDays(1).atStartOfDay(ZoneId.systemDefault())));
         }
 
         if (status != null) {
