@@ -3,6 +3,7 @@ package br.com.mellania.genesys.view;
 import com.toedter.calendar.JDateChooser;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 
@@ -40,6 +41,7 @@ public class JFbaixaConclui extends JFrame {
 
         jTvalorTotal.setEditable(false);
         jDdataSaida.setDateFormatString("dd/MM/yyyy");
+        jCcadastroColaborador.setPreferredSize(new Dimension(260, 24));
         JPanel colaborador = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         colaborador.add(jCcadastroColaborador);
         colaborador.add(jBrefreshColaborador);

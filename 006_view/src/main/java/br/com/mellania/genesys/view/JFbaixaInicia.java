@@ -31,9 +31,9 @@ public class JFbaixaInicia extends JFrame {
     public JButton jBbaixaExcluir = new JButton("Excluir");
     public JButton jBimprimir = new JButton("Imprimir");
 
-    public JTextField jTpesquisaNomeProduto = new JTextField(16);
-    public JTextField jTpesquisaCodBarrasProduto = new JTextField(12);
-    public JTextField jTpesquisaCodigoProduto = new JTextField(6);
+    public JTextField jTpesquisaNomeProduto = new JTextField(12);
+    public JTextField jTpesquisaCodBarrasProduto = new JTextField(9);
+    public JTextField jTpesquisaCodigoProduto = new JTextField(4);
     /** Columns: 0 id (Long), 1 name, 2 price R$. */
     public JTable jTlistaDeProdutos = new JTable(modelo("Código", "Produto", "Valor R$"));
     public JTextField jTitemQuantidade = new JTextField(8);

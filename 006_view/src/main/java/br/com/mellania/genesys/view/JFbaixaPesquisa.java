@@ -51,6 +51,7 @@ public class JFbaixaPesquisa extends JFrame {
         jDPesquisaDataFim.setDateFormatString("dd/MM/yyyy");
         jDpesquisaDataInicio.setPreferredSize(new Dimension(120, 24));
         jDPesquisaDataFim.setPreferredSize(new Dimension(120, 24));
+        jCpesquisaColaborador.setPreferredSize(new Dimension(260, 24));
         JPanel filtros = new JPanel(new FlowLayout(FlowLayout.LEFT));
         filtros.add(new JLabel("De"));
         filtros.add(jDpesquisaDataInicio);

@@ -90,7 +90,7 @@ public class JFcautela extends JFrame {
         JPanel historico = new JPanel(new BorderLayout());
         historico.add(new JLabel("Histórico"), BorderLayout.NORTH);
         historico.add(new JScrollPane(jThistorico), BorderLayout.CENTER);
-        JPanel botoes = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JPanel botoes = new JPanel(new GridLayout(2, 2, 4, 4));
         botoes.add(jBsalvaHistorico);
         botoes.add(jBconfirmaDevolucao);
         botoes.add(jBexclui);
