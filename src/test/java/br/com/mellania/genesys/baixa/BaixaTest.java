@@ -6,6 +6,7 @@ import br.com.mellania.genesys.controller.baixa.baixa_conclui.BaixaConcluiValida
 import br.com.mellania.genesys.controller.baixa.baixa_inicia.BaixaIniciaController;
 import br.com.mellania.genesys.controller.baixa.baixa_pesquisa.BaixaPesquisaController;
 import br.com.mellania.genesys.controller.baixa.baixa_pesquisa.BaixaPesquisaMetodos;
+import br.com.mellania.genesys.controller.principal.PrincipalEventos;
 import br.com.mellania.genesys.model.baixa.BaixaModelo;
 import br.com.mellania.genesys.model.baixa.BaixaModeloItem;
 import br.com.mellania.genesys.model.baixa.BaixaMovimenta;
@@ -19,6 +20,7 @@ import br.com.mellania.genesys.view.JFbaixaConclui;
 import br.com.mellania.genesys.view.JFbaixaInicia;
 import br.com.mellania.genesys.view.JFbaixaPesquisa;
 import br.com.mellania.genesys.view.JFcautela;
+import br.com.mellania.genesys.view.JFprincipal;
 import br.com.mellania.sistema.jpa.JPQL;
 import br.com.mellania.sistema.jpa.Repository;
 
@@ -332,6 +334,18 @@ class BaixaTest {
         assertTrue(textos.contains(luva.getNome()));
         assertTrue(textos.contains("Colaborador: " + colaborador.getNome()));
         assertTrue(textos.contains("Total Geral"));
+    }
+
+    @Test
+    void menusDaJanelaPrincipalAbremAsTelas() {
+        JFprincipal principal = new JFprincipal();
+        new PrincipalEventos(principal).addEventos();
+        principal.jMIbaixaProdutos.doClick();
+        janela(JFbaixaInicia.class);
+        principal.jMIpesquisarBaixas.doClick();
+        janela(JFbaixaPesquisa.class);
+        principal.jMIcautelas.doClick();
+        janela(JFcautela.class);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package br.com.mellania.genesys.controller.principal;
 
+import br.com.mellania.genesys.controller.baixa.baixa_cautela.CautelaController;
+import br.com.mellania.genesys.controller.baixa.baixa_inicia.BaixaIniciaController;
+import br.com.mellania.genesys.controller.baixa.baixa_pesquisa.BaixaPesquisaController;
 import br.com.mellania.genesys.model.backup.BackupDerby;
 import br.com.mellania.genesys.model.produto.ComboBoxProdutoGrupo;
 import br.com.mellania.genesys.view.JFprincipal;
@@ -86,11 +89,11 @@ public class PrincipalEventos {
 
         // menu jMIprodutos: issue 3
 
-        // menu jMIbaixaProdutos: issue 8
+        view.jMIbaixaProdutos.addActionListener((e) -> new BaixaIniciaController().construir());
 
-        // menu jMIpesquisarBaixas: issue 8
+        view.jMIpesquisarBaixas.addActionListener((e) -> new BaixaPesquisaController().construir());
 
-        // menu jMIcautelas: issue 8
+        view.jMIcautelas.addActionListener((e) -> new CautelaController().construir());
 
         // menu jMItratamentos: issue 11
 
