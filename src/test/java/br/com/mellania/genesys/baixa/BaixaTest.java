@@ -61,17 +61,23 @@ import static org.junit.jupiter.api.Assertions.*;
 class BaixaTest {
 
     private final String sufixo = UUID.randomUUID().toString();
+    private final List<Window> janelasAntes = List.of(Window.getWindows());
 
     @BeforeEach
     void limpar() {
         Dialogos.limpar();
     }
 
+    /** Closes, on the event thread, the windows this test opened. */
     @AfterEach
     void fechar() {
-        for (Window janela : Window.getWindows()) {
-            janela.dispose();
-        }
+        naTela(() -> {
+            for (Window janela : Window.getWindows()) {
+                if (!janelasAntes.contains(janela)) {
+                    janela.dispose();
+                }
+            }
+        });
     }
 
     private ProdutoModelo produto(String nome, String valor, String quantidade) {
