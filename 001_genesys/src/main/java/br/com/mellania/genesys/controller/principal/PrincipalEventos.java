@@ -1,6 +1,9 @@
 package br.com.mellania.genesys.controller.principal;
 
 import br.com.mellania.genesys.controller.aniversario.AniversarioController;
+import br.com.mellania.genesys.controller.baixa.baixa_cautela.CautelaController;
+import br.com.mellania.genesys.controller.baixa.baixa_inicia.BaixaIniciaController;
+import br.com.mellania.genesys.controller.baixa.baixa_pesquisa.BaixaPesquisaController;
 import br.com.mellania.genesys.controller.carteira.CarteiraController;
 import br.com.mellania.genesys.controller.cliente.ClienteController;
 import br.com.mellania.genesys.controller.colaborador.ColaboradorController;
@@ -94,11 +97,11 @@ public class PrincipalEventos {
 
         // menu jMIprodutos: issue 3
 
-        // menu jMIbaixaProdutos: issue 8
+        view.jMIbaixaProdutos.addActionListener((e) -> new BaixaIniciaController().construir());
 
-        // menu jMIpesquisarBaixas: issue 8
+        view.jMIpesquisarBaixas.addActionListener((e) -> new BaixaPesquisaController().construir());
 
-        // menu jMIcautelas: issue 8
+        view.jMIcautelas.addActionListener((e) -> new CautelaController().construir());
 
         view.jMItratamentos.addActionListener(e -> new TratamentoPesquisaAvancadaController().construir());
 
