@@ -14,7 +14,9 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.UUID;
 
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -50,7 +52,7 @@ class ProdutoTest {
     }
 
     private long salvarNovo(String nome, String categoria, String grupo, String quantidade, String minimo) {
-        view.jBatalhoCadastro.doClick();
+        clicar(view.jBatalhoCadastro);
         view.jTcadastroNome.setText(nome);
         view.jCcadastroCategoria.setSelectedItem(categoria);
         view.jTcadastroGrupo.setText(grupo);
@@ -58,7 +60,7 @@ class ProdutoTest {
         view.jTcadastroValor.setText("12,50");
         view.jTcadastroQuantidade.setText(quantidade);
         view.jTcadastroEstoqueMinimo.setText(minimo);
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         return view.getId();
     }
 
@@ -79,13 +81,13 @@ class ProdutoTest {
 
         // the search tab lists it, and a reopened product fills the form
         view.jTpesquisaNome.setText("Luva A " + sufixo);
-        view.jBpesquisa.doClick();
+        clicar(view.jBpesquisa);
         assertEquals(idA, view.jTresultados.getModel().getValueAt(0, 0));
-        view.jBatalhoCadastro.doClick();
+        clicar(view.jBatalhoCadastro);
         new ProdutoMetodos(view).abrirCadastro(idA);
         assertEquals("Descartáveis " + sufixo, view.jTcadastroGrupo.getText());
         view.jTcadastroNome.setText("Luva A2 " + sufixo);
-        view.jBcadastroSalvar.doClick();
+        clicar(view.jBcadastroSalvar);
         assertEquals("Luva A2 " + sufixo, buscar(idA).getNome());
 
         // the main window's query finds them by name, category, group and low stock
@@ -104,14 +106,14 @@ class ProdutoTest {
 
         new ProdutoMetodos(view).abrirCadastro(idB);
         Dialogos.responder(JOptionPane.YES_OPTION);
-        view.jBcadastroExcluir.doClick();
+        clicar(view.jBcadastroExcluir);
         assertTrue(Dialogos.mostrou("Registro excluido!"));
         assertNull(buscar(idB));
         assertEquals(0, view.getId());
     }
 
     private JFprodutoEntrada abrirEntrada() {
-        view.jBentrada.doClick();
+        clicar(view.jBentrada);
         for (Frame frame : Frame.getFrames()) {
             if (frame instanceof JFprodutoEntrada && frame.isVisible()) {
                 return (JFprodutoEntrada) frame;
@@ -126,7 +128,7 @@ class ProdutoTest {
         JFprodutoEntrada entrada = abrirEntrada();
         assertEquals("UN", entrada.jLentrada.getText());
         entrada.jTquantidadeEntrada.setText("5");
-        entrada.jBconcluir.doClick();
+        clicar(entrada.jBconcluir);
         assertTrue(Dialogos.mostrou("estoque foi atualizado"));
         assertEquals(0, new BigDecimal("7").compareTo(buscar(id).getQuantidade()));
         assertEquals(0, new BigDecimal("7").compareTo(new BigDecimal(view.jTcadastroQuantidade.getText())));
@@ -137,9 +139,9 @@ class ProdutoTest {
         long id = salvarNovo("Gaze " + sufixo, "Outros", "Gazes", "3", "0");
         JFprodutoEntrada entrada = abrirEntrada();
         entrada.jTquantidadeEntrada.setText("0");
-        entrada.jBconcluir.doClick();
+        clicar(entrada.jBconcluir);
         entrada.jTquantidadeEntrada.setText("-4");
-        entrada.jBconcluir.doClick();
+        clicar(entrada.jBconcluir);
         assertTrue(Dialogos.mostrou("A quantidade informada não pode ser zero."));
         assertTrue(Dialogos.mostrou("Informe uma quantidade válida."));
         assertTrue(entrada.isDisplayable());
@@ -156,7 +158,7 @@ class ProdutoTest {
             {"peso", "-1", "Informe um peso válido."},
             {"categoria", null, "Informe uma categoria."}};
         for (String[] caso : casos) {
-            view.jBatalhoCadastro.doClick();
+            clicar(view.jBatalhoCadastro);
             view.jTcadastroNome.setText("Invalido " + sufixo);
             view.jCcadastroCategoria.setSelectedIndex(0);
             switch (caso[0]) {
@@ -168,12 +170,21 @@ class ProdutoTest {
                 default: view.jCcadastroCategoria.setSelectedItem(null);
             }
             Dialogos.limpar();
-            view.jBcadastroSalvar.doClick();
+            clicar(view.jBcadastroSalvar);
             assertTrue(Dialogos.mostrou(caso[2]), caso[0]);
             assertEquals(0, view.getId(), caso[0]);
         }
         ProdutoQueryPesquisa query = new ProdutoQueryPesquisa();
         query.setNome("Invalido " + sufixo);
         assertTrue(new Repository(new ProdutoModelo()).getResults(query.getJpql().construirSelect()).isEmpty());
+    }
+
+    /** Clicks on the event thread: a modal dialog shown from another thread can miss its answer. */
+    static void clicar(AbstractButton botao) {
+        try {
+            SwingUtilities.invokeAndWait(botao::doClick);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

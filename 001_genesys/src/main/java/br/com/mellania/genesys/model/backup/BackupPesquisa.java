@@ -48,9 +48,8 @@ public class BackupPesquisa {
         File[] pastasDatas = diretorioBusca.listFiles(File::isDirectory);
 
         if (pastasDatas != null) {
-            // Sorts by name, newest name first. Folder names are dd-MM-yyyy, so this orders by day
-            // before year and is not fully chronological across months.
-            Arrays.sort(pastasDatas, (pastaA, pastaB) -> pastaB.getName().compareTo(pastaA.getName()));
+            // Sorts by date, newest first: the dd-MM-yyyy folder names are compared as yyyyMMdd.
+            Arrays.sort(pastasDatas, (pastaA, pastaB) -> chaveData(pastaB.getName()).compareTo(chaveData(pastaA.getName())));
 
             for (File pasta : pastasDatas) {
                 File arquivoZip = new File(pasta, "banco.zip");
@@ -64,6 +63,11 @@ public class BackupPesquisa {
                 }
             }
         }
+    }
+
+    private String chaveData(String nomePasta) {
+        String[] partes = nomePasta.split("-");
+        return partes.length == 3 ? partes[2] + partes[1] + partes[0] : nomePasta;
     }
 
     private String formatarTamanho(long bytes) {
