@@ -1,8 +1,11 @@
 package br.com.mellania.genesys.controller.principal;
 
 import br.com.mellania.genesys.controller.aniversario.AniversarioController;
+import br.com.mellania.genesys.controller.backup.BackupController;
 import br.com.mellania.genesys.controller.cliente.ClienteController;
 import br.com.mellania.genesys.controller.colaborador.ColaboradorController;
+import br.com.mellania.genesys.controller.produto.ProdutoController;
+import br.com.mellania.genesys.controller.usuario.UsuarioController;
 import br.com.mellania.genesys.model.backup.BackupDerby;
 import br.com.mellania.genesys.model.colaborador.ColaboradorModelo;
 import br.com.mellania.genesys.model.produto.ComboBoxProdutoGrupo;
@@ -61,7 +64,7 @@ public class PrincipalEventos {
             @Override
             public void mouseClicked(MouseEvent e) {
                 if (e.getClickCount() == 2 && view.jTresultados.getSelectedRow() != -1) {
-                    // double click opens product: issue 3
+                    new ProdutoController().abrirCadastro((long) view.jTresultados.getModel().getValueAt(view.jTresultados.getSelectedRow(), 0));
                 }
             }
         });
@@ -86,9 +89,9 @@ public class PrincipalEventos {
 
         view.jMIcolaboradores.addActionListener((e) -> new ColaboradorController().construir());
 
-        // menu jMIusuarios: issue 4
+        view.jMIusuarios.addActionListener((e) -> new UsuarioController().construir());
 
-        // menu jMIprodutos: issue 3
+        view.jMIprodutos.addActionListener((e) -> new ProdutoController().construir());
 
         // menu jMIbaixaProdutos: issue 8
 
@@ -108,6 +111,6 @@ public class PrincipalEventos {
 
         // menu jMIfechamentoComissoes: issue 9
 
-        // menu jMIbackup: issue 4
+        view.jMIbackup.addActionListener((e) -> new BackupController().construir());
     }
 }
