@@ -17,7 +17,7 @@ import javax.swing.table.DefaultTableModel;
  */
 public class JFbackup extends JFrame {
 
-    public JTextField jTpathSincroniza = new JTextField(40);
+    public JTextField jTpathSincroniza = new JTextField(30);
     public JButton jBselecionaPathSincroniza = new JButton("Escolher");
     public JButton jBabrePathSincroniza = new JButton("Abrir pasta");
     public JButton jBsalvar = new JButton("Salvar");

@@ -21,6 +21,7 @@ public class ProdutoController {
         view.jTabaPrincipal.setSelectedIndex(0);
         view.jTcadastroNome.requestFocus();
         produtoMetodos.addPopUpMenu();
+        produtoMetodos.resetarView();
         produtoMetodos.habilitarCampos();
         produtoEventos.setProdutoMetodos(produtoMetodos);
         produtoEventos.addEventos();
