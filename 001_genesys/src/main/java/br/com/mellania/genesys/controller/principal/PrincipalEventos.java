@@ -2,9 +2,14 @@ package br.com.mellania.genesys.controller.principal;
 
 import br.com.mellania.genesys.controller.aniversario.AniversarioController;
 import br.com.mellania.genesys.controller.backup.BackupController;
+import br.com.mellania.genesys.controller.baixa.baixa_cautela.CautelaController;
+import br.com.mellania.genesys.controller.baixa.baixa_inicia.BaixaIniciaController;
+import br.com.mellania.genesys.controller.baixa.baixa_pesquisa.BaixaPesquisaController;
 import br.com.mellania.genesys.controller.cliente.ClienteController;
 import br.com.mellania.genesys.controller.colaborador.ColaboradorController;
+import br.com.mellania.genesys.controller.comissao.FechamentoComissaoController;
 import br.com.mellania.genesys.controller.produto.ProdutoController;
+import br.com.mellania.genesys.controller.tratamento.pesquisa_avancada.TratamentoPesquisaAvancadaController;
 import br.com.mellania.genesys.controller.usuario.UsuarioController;
 import br.com.mellania.genesys.model.backup.BackupDerby;
 import br.com.mellania.genesys.model.colaborador.ColaboradorModelo;
@@ -93,13 +98,13 @@ public class PrincipalEventos {
 
         view.jMIprodutos.addActionListener((e) -> new ProdutoController().construir());
 
-        // menu jMIbaixaProdutos: issue 8
+        view.jMIbaixaProdutos.addActionListener((e) -> new BaixaIniciaController().construir());
 
-        // menu jMIpesquisarBaixas: issue 8
+        view.jMIpesquisarBaixas.addActionListener((e) -> new BaixaPesquisaController().construir());
 
-        // menu jMIcautelas: issue 8
+        view.jMIcautelas.addActionListener((e) -> new CautelaController().construir());
 
-        // menu jMItratamentos: issue 11
+        view.jMItratamentos.addActionListener(e -> new TratamentoPesquisaAvancadaController().construir());
 
         view.jMIaniversariantesClientes.addActionListener((e) -> new AniversarioController(null).construir());
 
@@ -109,7 +114,7 @@ public class PrincipalEventos {
 
         // menu jMIcarteiras: issue 10
 
-        // menu jMIfechamentoComissoes: issue 9
+        view.jMIfechamentoComissoes.addActionListener(e -> new FechamentoComissaoController().construir());
 
         view.jMIbackup.addActionListener((e) -> new BackupController().construir());
     }
