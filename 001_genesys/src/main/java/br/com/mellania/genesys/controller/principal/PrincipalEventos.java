@@ -1,6 +1,7 @@
 package br.com.mellania.genesys.controller.principal;
 
 import br.com.mellania.genesys.controller.aniversario.AniversarioController;
+import br.com.mellania.genesys.controller.backup.BackupController;
 import br.com.mellania.genesys.controller.baixa.baixa_cautela.CautelaController;
 import br.com.mellania.genesys.controller.baixa.baixa_inicia.BaixaIniciaController;
 import br.com.mellania.genesys.controller.baixa.baixa_pesquisa.BaixaPesquisaController;
@@ -9,7 +10,9 @@ import br.com.mellania.genesys.controller.cliente.ClienteController;
 import br.com.mellania.genesys.controller.colaborador.ColaboradorController;
 import br.com.mellania.genesys.controller.comissao.FechamentoComissaoController;
 import br.com.mellania.genesys.controller.financeiro.FinanceiroController;
+import br.com.mellania.genesys.controller.produto.ProdutoController;
 import br.com.mellania.genesys.controller.tratamento.pesquisa_avancada.TratamentoPesquisaAvancadaController;
+import br.com.mellania.genesys.controller.usuario.UsuarioController;
 import br.com.mellania.genesys.model.backup.BackupDerby;
 import br.com.mellania.genesys.model.colaborador.ColaboradorModelo;
 import br.com.mellania.genesys.model.produto.ComboBoxProdutoGrupo;
@@ -68,7 +71,7 @@ public class PrincipalEventos {
             @Override
             public void mouseClicked(MouseEvent e) {
                 if (e.getClickCount() == 2 && view.jTresultados.getSelectedRow() != -1) {
-                    // double click opens product: issue 3
+                    new ProdutoController().abrirCadastro((long) view.jTresultados.getModel().getValueAt(view.jTresultados.getSelectedRow(), 0));
                 }
             }
         });
@@ -93,9 +96,9 @@ public class PrincipalEventos {
 
         view.jMIcolaboradores.addActionListener((e) -> new ColaboradorController().construir());
 
-        // menu jMIusuarios: issue 4
+        view.jMIusuarios.addActionListener((e) -> new UsuarioController().construir());
 
-        // menu jMIprodutos: issue 3
+        view.jMIprodutos.addActionListener((e) -> new ProdutoController().construir());
 
         view.jMIbaixaProdutos.addActionListener((e) -> new BaixaIniciaController().construir());
 
@@ -115,6 +118,6 @@ public class PrincipalEventos {
 
         view.jMIfechamentoComissoes.addActionListener(e -> new FechamentoComissaoController().construir());
 
-        // menu jMIbackup: issue 4
+        view.jMIbackup.addActionListener((e) -> new BackupController().construir());
     }
 }
