@@ -4,62 +4,19 @@
  */
 package br.com.mellania.sistema.algoritmos;
 
-import com.itextpdf.text.Document;
 import com.itextpdf.text.Element;
 import com.itextpdf.text.PageSize;
-import com.itextpdf.text.pdf.PdfWriter;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A4 portrait clinical document (exam request, prescription, estimate) with wider 50 pt margins.
  */
-public class GerarPdf4 {
+public class GerarPdf4 extends DocumentoPdf {
 
-    private final String pathDeSaidaDoArquivo;
-    private final List<Element> conteudo = new ArrayList<>();
-
-    /** The path is given without extension; ".pdf" is added. */
     public GerarPdf4(String pathSemExtensao) {
-        this.pathDeSaidaDoArquivo = pathSemExtensao + ".pdf";
+        super(pathSemExtensao, PageSize.A4, 50f);
     }
 
     public void addConteudo(Element elemento) {
         conteudo.add(elemento);
-    }
-
-    /** Writes the file; false on any error. */
-    public boolean gerar() {
-        Document documento = new Document(PageSize.A4, 50f, 50f, 50f, 50f);
-        File arquivo = new File(pathDeSaidaDoArquivo);
-        if (arquivo.getAbsoluteFile().getParentFile() != null) {
-            arquivo.getAbsoluteFile().getParentFile().mkdirs();
-        }
-        try (OutputStream saida = new FileOutputStream(arquivo)) {
-            PdfWriter.getInstance(documento, saida);
-            documento.open();
-            for (Element elemento : conteudo) {
-                documento.add(elemento);
-            }
-            documento.close();
-            return true;
-        } catch (Exception e) {
-            System.err.println("Erro ao gerar " + pathDeSaidaDoArquivo + ": " + e);
-            try {
-                documento.close();
-            } catch (RuntimeException ignorada) {
-                // already failed; the file is reported as not written
-            }
-            arquivo.delete();
-            return false;
-        }
-    }
-
-    public String getPathDeSaidaDoArquivo() {
-        return pathDeSaidaDoArquivo;
     }
 }
