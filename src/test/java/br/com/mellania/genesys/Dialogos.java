@@ -3,6 +3,7 @@ package br.com.mellania.genesys;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,6 +11,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -105,6 +107,20 @@ public final class Dialogos {
     public static List<String> mensagens() {
         synchronized (MENSAGENS) {
             return new ArrayList<>(MENSAGENS);
+        }
+    }
+
+    /**
+     * Presses a button on the event thread, as a user does: a dialog shown from the test thread
+     * could be answered before that thread waits on it.
+     */
+    public static void clicar(AbstractButton botao) {
+        try {
+            SwingUtilities.invokeAndWait(botao::doClick);
+        } catch (InvocationTargetException ex) {
+            throw new IllegalStateException(ex.getCause());
+        } catch (InterruptedException ex) {
+            throw new IllegalStateException(ex);
         }
     }
 

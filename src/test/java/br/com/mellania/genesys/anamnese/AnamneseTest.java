@@ -41,7 +41,6 @@ import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -51,6 +50,7 @@ import org.junit.jupiter.api.io.TempDir;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static br.com.mellania.genesys.Dialogos.clicar;
 
 class AnamneseTest {
 
@@ -90,16 +90,8 @@ class AnamneseTest {
         return lista;
     }
 
-    /** On the event thread, as a user's click: a dialog it opens is then always answered. */
-    private static void clicar(AbstractButton botao) {
-        try {
-            SwingUtilities.invokeAndWait(botao::doClick);
-        } catch (Exception ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
 
-    private static void clicar(Container c, String texto, int indice) {
+    private static void clicarTexto(Container c, String texto, int indice) {
         clicar(achar(c, AbstractButton.class, new ArrayList<>()).stream()
                 .filter(b -> texto.equals(b.getText())).skip(indice).findFirst().orElseThrow());
     }
@@ -109,7 +101,7 @@ class AnamneseTest {
         Container nova = (Container) view.painelPerguntas.getComponent(view.painelPerguntas.getComponentCount() - 1);
         achar(nova, JTextField.class, new ArrayList<>()).get(0).setText(pergunta);
         achar(nova, JComboBox.class, new ArrayList<>()).get(0).setSelectedItem(tipo);
-        clicar(nova, "Adicionar", 0);
+        clicarTexto(nova, "Adicionar", 0);
     }
 
     private long cliente() {
@@ -143,8 +135,8 @@ class AnamneseTest {
         perguntar(view, "Alergias", TipoPerguntaAnamnese.TEXTO);
         perguntar(view, "Histórico", TipoPerguntaAnamnese.MULTIPLA);
         perguntar(view, "Fumante", TipoPerguntaAnamnese.SIM_NAO);
-        clicar(view.painelPerguntas, "↑", 2);
-        clicar(view.painelPerguntas, "Remover", 0);
+        clicarTexto(view.painelPerguntas, "↑", 2);
+        clicarTexto(view.painelPerguntas, "Remover", 0);
         clicar(view.jBcadastroSalvar);
         assertTrue(Dialogos.mostrou("Registro salvo com sucesso!"));
 

@@ -17,8 +17,6 @@ import java.util.Date;
 import java.util.Properties;
 import java.util.UUID;
 
-import javax.swing.AbstractButton;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -29,6 +27,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static br.com.mellania.genesys.Dialogos.clicar;
 
 class BackupTest {
 
@@ -122,12 +121,4 @@ class BackupTest {
         assertTrue(Dialogos.mostrou("Selecione um backup na lista para restaurar."));
     }
 
-    /** Clicks on the event thread: a modal dialog shown from another thread can miss its answer. */
-    static void clicar(AbstractButton botao) {
-        try {
-            SwingUtilities.invokeAndWait(botao::doClick);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

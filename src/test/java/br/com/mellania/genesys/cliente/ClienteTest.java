@@ -17,9 +17,7 @@ import java.util.List;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 import javax.swing.JTable;
 import javax.swing.tree.TreeNode;
 
@@ -32,6 +30,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static br.com.mellania.genesys.Dialogos.clicar;
 
 class ClienteTest {
 
@@ -56,9 +55,6 @@ class ClienteTest {
      * Buttons are pressed on the event thread, where the dialogs they open are shown and answered:
      * a modal dialog shown from another thread and closed at once can leave that thread waiting.
      */
-    static void clicar(AbstractButton botao) throws Exception {
-        SwingUtilities.invokeAndWait(botao::doClick);
-    }
 
     private long cadastrar(String nome, String telefone) throws Exception {
         clicar(view.jBatalhoCadastro);

@@ -14,9 +14,7 @@ import java.util.List;
 import java.util.UUID;
 
 import javax.swing.JComboBox;
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -26,6 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static br.com.mellania.genesys.Dialogos.clicar;
 
 class ColaboradorTest {
 
@@ -50,9 +49,6 @@ class ColaboradorTest {
      * Buttons are pressed on the event thread, where the dialogs they open are shown and answered:
      * a modal dialog shown from another thread and closed at once can leave that thread waiting.
      */
-    static void clicar(AbstractButton botao) throws Exception {
-        SwingUtilities.invokeAndWait(botao::doClick);
-    }
 
     private long cadastrar(String nome, String telefone) throws Exception {
         clicar(view.jBatalhoCadastro);

@@ -29,7 +29,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static br.com.mellania.genesys.tratamento.TratamentoTest.campo;
-import static br.com.mellania.genesys.tratamento.TratamentoTest.clicar;
+import static br.com.mellania.genesys.Dialogos.clicar;
 import static br.com.mellania.genesys.tratamento.TratamentoTest.dia;
 import static br.com.mellania.genesys.tratamento.TratamentoTest.escolher;
 import static br.com.mellania.genesys.tratamento.TratamentoTest.servico;

@@ -16,19 +16,17 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
+import static br.com.mellania.genesys.Dialogos.clicar;
 
 /** Shared steps of the finance tests: data saved through Repository, the screen as a user drives it. */
 abstract class FinanceiroTeste {
@@ -68,15 +66,6 @@ abstract class FinanceiroTeste {
      * Clicks on the event thread: a dialog shown from the test thread and closed at once by
      * Dialogos can leave that thread waiting for good.
      */
-    static void clicar(AbstractButton botao) {
-        try {
-            SwingUtilities.invokeAndWait(botao::doClick);
-        } catch (InvocationTargetException ex) {
-            throw new IllegalStateException(ex.getCause());
-        } catch (InterruptedException ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
 
     static void escolherArquivo(File arquivo) {
         ARQUIVOS.add(arquivo.getAbsoluteFile());

@@ -18,13 +18,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static br.com.mellania.genesys.Dialogos.clicar;
 
 class PrincipalMenusTest {
 
@@ -47,9 +47,6 @@ class PrincipalMenusTest {
                 .findFirst().orElseThrow());
     }
 
-    private static void clicar(AbstractButton botao) throws Exception {
-        naTelaDeEventos(botao::doClick);
-    }
 
     @Test
     void menusEDuploCliqueAbremAsTelasEAListaMostraAEntrada() throws Exception {

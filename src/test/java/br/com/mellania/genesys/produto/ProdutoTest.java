@@ -14,9 +14,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.UUID;
 
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -26,6 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static br.com.mellania.genesys.Dialogos.clicar;
 
 class ProdutoTest {
 
@@ -173,12 +172,4 @@ class ProdutoTest {
         assertTrue(new Repository(new ProdutoModelo()).getResults(query.getJpql().construirSelect()).isEmpty());
     }
 
-    /** Clicks on the event thread: a modal dialog shown from another thread can miss its answer. */
-    static void clicar(AbstractButton botao) {
-        try {
-            SwingUtilities.invokeAndWait(botao::doClick);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -37,7 +37,6 @@ import java.util.UUID;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -46,6 +45,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static br.com.mellania.genesys.Dialogos.clicar;
 
 /**
  * The per-client records (certificate, evolution, prescription, exam request) through their
@@ -92,10 +92,6 @@ class RegistroClienteTest {
         tabela.dispatchEvent(new MouseEvent(tabela, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
     }
 
-    /** Presses a button on the event thread, as a user does. */
-    private static void clicar(javax.swing.AbstractButton botao) throws Exception {
-        SwingUtilities.invokeAndWait(botao::doClick);
-    }
 
     private static void salvar(javax.swing.JButton salvar) throws Exception {
         Dialogos.limpar();

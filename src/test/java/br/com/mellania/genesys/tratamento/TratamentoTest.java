@@ -43,13 +43,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -59,6 +57,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static br.com.mellania.genesys.Dialogos.clicar;
 
 public class TratamentoTest {
 
@@ -98,10 +97,6 @@ public class TratamentoTest {
         return servico;
     }
 
-    /** On the event thread, as a user's click: a modal dialog shown from another thread can miss its closing. */
-    public static void clicar(AbstractButton botao) throws Exception {
-        SwingUtilities.invokeAndWait(botao::doClick);
-    }
 
     @SuppressWarnings("unchecked")
     public static <T> T campo(Object objeto, String nome) throws Exception {

@@ -12,9 +12,7 @@ import br.com.mellania.sistema.jpa.Repository;
 
 import java.util.UUID;
 
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -25,6 +23,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static br.com.mellania.genesys.Dialogos.clicar;
 
 class UsuarioTest {
 
@@ -120,12 +119,4 @@ class UsuarioTest {
         assertEquals(0, view.getId());
     }
 
-    /** Clicks on the event thread: a modal dialog shown from another thread can miss its answer. */
-    static void clicar(AbstractButton botao) {
-        try {
-            SwingUtilities.invokeAndWait(botao::doClick);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
