@@ -54,10 +54,15 @@ public class JPQL {
         return ALIAS + "." + nome;
     }
 
-    private String parametro(String campo, Object valor) {
+    /** Keeps the value under a new parameter name and returns the parameter as written in the text. */
+    private static String registrar(Object valor) {
         String nome = "p" + CONTADOR.incrementAndGet();
-        VALORES.put(nome, converter(campo, valor));
+        VALORES.put(nome, valor);
         return ":" + nome;
+    }
+
+    private String parametro(String campo, Object valor) {
+        return registrar(converter(campo, valor));
     }
 
     /** Turns a value into the Java type of the entity field it is compared with. */
@@ -128,9 +133,7 @@ public class JPQL {
         if (valor == null || valor.trim().isEmpty()) {
             return;
         }
-        String nome = "p" + CONTADOR.incrementAndGet();
-        VALORES.put(nome, "%" + valor.toUpperCase() + "%");
-        condicoes.add("UPPER(" + campo(nomeCampo) + ") LIKE :" + nome);
+        condicoes.add("UPPER(" + campo(nomeCampo) + ") LIKE " + registrar("%" + valor.toUpperCase() + "%"));
     }
 
     public void addParametroMaiorIgual(String nomeCampo, Object valor) {
@@ -155,14 +158,8 @@ public class JPQL {
 
     /** Day and month of a date field, whatever the year; {@code mes} runs from 1 to 12. */
     public void addParametroDiaMes(String nomeCampo, int dia, int mes) {
-        condicoes.add("DAY(" + campo(nomeCampo) + ") = " + parametroInteiro(dia)
-                + " AND MONTH(" + campo(nomeCampo) + ") = " + parametroInteiro(mes));
-    }
-
-    private String parametroInteiro(int valor) {
-        String nome = "p" + CONTADOR.incrementAndGet();
-        VALORES.put(nome, valor);
-        return ":" + nome;
+        condicoes.add("DAY(" + campo(nomeCampo) + ") = " + registrar(dia)
+                + " AND MONTH(" + campo(nomeCampo) + ") = " + registrar(mes));
     }
 
     public void addParametroCompararDuasChaves(String campo1, String campo2, String operador) {
