@@ -7,7 +7,6 @@ import java.awt.FlowLayout;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -18,7 +17,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
-import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -101,14 +99,7 @@ public abstract class ViewAnamnese extends JFrame {
     }
 
     protected static JButton botao(String texto, String icone) {
-        JButton botao = new JButton(texto);
-        if (icone != null) {
-            botao.setIcon(new ImageIcon(ViewAnamnese.class.getResource("/icones/" + icone + ".png")));
-        }
-        botao.setFocusable(false);
-        botao.setHorizontalTextPosition(SwingConstants.CENTER);
-        botao.setVerticalTextPosition(SwingConstants.BOTTOM);
-        return botao;
+        return JFregistroCliente.botao(texto, icone);
     }
 
     /** Adds one left-aligned row of components to the form tab, above the questions. */
