@@ -28,7 +28,9 @@ class FinanceiroRegrasTest extends FinanceiroTeste {
         CarteiraModelo carteira = carteira("W" + s);
         CentroCustoModelo receita = centroCusto("R" + s, "Receita", "");
         CentroCustoModelo despesa = centroCusto("D" + s, "Despesa", "");
+        CarteiraModelo outra = carteira("V" + s);
         JFfinanceiro v = abrir();
+        lancar(v, dia(2019, 1, 5), "7", "X " + s, receita, outra, 1, true);
         lancar(v, dia(2019, 1, 10), "100", "A " + s, receita, carteira, 1, true);
         lancar(v, dia(2019, 1, 20), "30", "B " + s, despesa, carteira, 1, true);
         lancar(v, dia(2019, 1, 30), "50", "C " + s, receita, carteira, 1, true);
@@ -38,6 +40,8 @@ class FinanceiroRegrasTest extends FinanceiroTeste {
         assertPesquisa(v, dia(2019, 1, 10), dia(2019, 1, 20), false, 2, "70,00");
         assertPesquisa(v, null, dia(2019, 1, 20), false, 2, "70,00");
         assertPesquisa(v, dia(2019, 1, 20), dia(2019, 1, 30), true, 2, "70,00");
+        // The previous balance counts the chosen wallet only.
+        assertEquals("100,00", v.jTresultados.getValueAt(0, 2));
         assertPesquisa(v, null, null, false, 3, "120,00");
 
         v.jCpesquisaDecrescente.setSelected(true);

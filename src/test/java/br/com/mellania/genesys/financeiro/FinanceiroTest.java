@@ -149,6 +149,14 @@ class FinanceiroTest extends FinanceiroTeste {
         assertEquals(13, serie.size());
         assertTrue(serie.stream().skip(1).noneMatch(FinanceiroModelo::isIsPago));
         assertTrue(serie.stream().allMatch(l -> l.getIdRecorrencia() == serie.get(0).getId()));
+        // Saving the last projection again keeps the series' last month.
+        v.jDpesquisaDataInicio.setCalendar(null);
+        v.jDPesquisaDataFim.setCalendar(null);
+        pesquisarCarteira(v, carteira);
+        abrirLinha(v, 13);
+        clicar(v.jBcadastroSalvar);
+        assertEquals(13, buscar("Aluguel " + s).size());
+        abrirLinha(v, 1);
 
         new Repository(new FinanceiroModelo()).delete(serie.get(5).getId());
         new GeradorRecorrencia().completarProjecoes();

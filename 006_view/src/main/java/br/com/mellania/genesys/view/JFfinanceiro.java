@@ -77,7 +77,6 @@ public class JFfinanceiro extends JFrame {
     public JButton jBconciliarOFX = new JButton("Conciliar");
     public JPanel jPainelGrafico = new JPanel(new BorderLayout());
 
-    public JMenuItem jMIcarteiras = new JMenuItem("Carteiras");
     public JMenuItem jMIimportarOFX = new JMenuItem("Importar arquivo OFX");
     public JMenuItem jMImarcarTodosComoPagos = new JMenuItem("Marcar todos como pagos");
     public JMenuItem jMImarcarSomenteOFXComoPagos = new JMenuItem("Marcar OFX como pagos");
@@ -100,8 +99,6 @@ public class JFfinanceiro extends JFrame {
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
         JMenuBar jMenuBar = new JMenuBar();
-        JMenu jMcadastros = new JMenu("Cadastros");
-        jMcadastros.add(jMIcarteiras);
         JMenu jMofx = new JMenu("OFX");
         jMofx.add(jMIimportarOFX);
         jMofx.addSeparator();
@@ -117,7 +114,6 @@ public class JFfinanceiro extends JFrame {
         jMrelatorios.add(jMIrelatorioDRE);
         jMnotificacoes.add(jMfinanceiroPagar);
         jMnotificacoes.add(jMfinanceiroReceber);
-        jMenuBar.add(jMcadastros);
         jMenuBar.add(jMofx);
         jMenuBar.add(jMrelatorios);
         jMenuBar.add(jMnotificacoes);

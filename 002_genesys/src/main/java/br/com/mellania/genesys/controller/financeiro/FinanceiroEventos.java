@@ -1,6 +1,5 @@
 package br.com.mellania.genesys.controller.financeiro;
 
-import br.com.mellania.genesys.controller.carteira.CarteiraController;
 import br.com.mellania.genesys.controller.financeiro.exclusao.ConfirmarExclusaoController;
 import br.com.mellania.genesys.model.comissao.ComissaoMovimenta;
 import br.com.mellania.genesys.model.financeiro.consulta.FinanceiroConcilia;
@@ -82,6 +81,7 @@ public class FinanceiroEventos {
         view.jBconciliarOFX.addActionListener(e -> {
             financeiroConcilia.conciliar();
             financeiroMetodos.pesquisar();
+            financeiroMetodos.carregaNotificacoes();
         });
 
         view.jMIimportarOFX.addActionListener(e -> {
@@ -108,7 +108,6 @@ public class FinanceiroEventos {
         view.jMIrelatorioExcel.addActionListener(e -> financeiroMetodos.gerarRelatorioExcel());
         view.jMIrelatorioDRE.addActionListener(e -> financeiroMetodos.gerarRelatorioDREExcel());
 
-        view.jMIcarteiras.addActionListener(e -> new CarteiraController().construir());
         // Wallets added since (in the wallet screen) show as soon as a wallet combo is opened.
         PopupMenuListener recarregarCarteiras = new PopupMenuListener() {
             @Override
@@ -159,7 +158,10 @@ public class FinanceiroEventos {
                 ComissaoMovimenta.atualizarPagamento(financeiroModelo.getId(), financeiroModelo.isIsPago());
             }
         }
-        geradorRecorrencia.gerarProjecao(financeiroModelo);
+        // A new entry, or one moved to another cost centre, may start a series; other edits keep it.
+        if (anterior.getId() == 0L || anterior.getIdCentroCusto() != financeiroModelo.getIdCentroCusto()) {
+            geradorRecorrencia.gerarProjecao(financeiroModelo);
+        }
         financeiroMetodos.popularFormulario(financeiroModelo);
         financeiroMetodos.habilitarCampos();
         view.jScadastroParcelas.setValue(1);

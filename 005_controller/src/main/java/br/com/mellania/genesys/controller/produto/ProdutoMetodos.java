@@ -71,7 +71,7 @@ public class ProdutoMetodos {
         ProdutoModelo produtoModelo = (ProdutoModelo) new Repository(new ProdutoModelo()).findById(view.getId());
         produtoModelo.setNome(view.jTcadastroNome.getText());
         produtoModelo.setCodigoBarras(view.jTcadastroCodigoBarras.getText());
-        produtoModelo.setCategoria(String.valueOf(view.jCcadastroCategoria.getSelectedItem()));
+        produtoModelo.setCategoria((String) view.jCcadastroCategoria.getSelectedItem());
         produtoModelo.setGrupo(view.jTcadastroGrupo.getText());
         produtoModelo.setMedida(view.jTcadastroMedida.getText());
         produtoModelo.setLocal(view.jTcadastroLocal.getText());

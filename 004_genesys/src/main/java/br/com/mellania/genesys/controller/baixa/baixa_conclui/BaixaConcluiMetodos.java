@@ -101,8 +101,7 @@ public class BaixaConcluiMetodos {
     public void finalizarBaixa() {
         //recebe valores
         this.baixaModelo.setData(view.jDdataSaida.getCalendar());
-        // Hour and minute are not zero-padded, so 9:05 is stored as "9:5".
-        this.baixaModelo.setHora(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + ":" + Calendar.getInstance().get(Calendar.MINUTE));
+        this.baixaModelo.setHora(String.format("%02d:%02d", Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE)));
         this.baixaModelo.setHistorico(view.jThistorico.getText());
         this.baixaModelo.setIdColaborador(this.comboBoxColaboradores.getIdSelecionado());
         

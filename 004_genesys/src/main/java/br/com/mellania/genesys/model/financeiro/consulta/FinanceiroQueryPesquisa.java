@@ -160,18 +160,22 @@ public class FinanceiroQueryPesquisa {
             jpqlSaldoAnteriorSaida.addParametroIgual("isDespesa", true);
         }
 
-        // An id of 0 means no filter. Cost center and wallet filters reach the listing and the two
-        // saldo anterior queries, but not the Real ones.
+        // An id of 0 means no filter. Cost center and wallet filters reach the listing and all four
+        // saldo anterior queries.
         if (idCentroCusto != 0) {
             jpql.addParametroIgual("idCentroCusto", idCentroCusto);
             jpqlSaldoAnteriorEntrada.addParametroIgual("idCentroCusto", idCentroCusto);
             jpqlSaldoAnteriorSaida.addParametroIgual("idCentroCusto", idCentroCusto);
+            jpqlSaldoAnteriorRealEntrada.addParametroIgual("idCentroCusto", idCentroCusto);
+            jpqlSaldoAnteriorRealSaida.addParametroIgual("idCentroCusto", idCentroCusto);
         }
         
         if (idCarteira != 0) {
             jpql.addParametroIgual("idCarteira", idCarteira);
             jpqlSaldoAnteriorEntrada.addParametroIgual("idCarteira", idCarteira);
             jpqlSaldoAnteriorSaida.addParametroIgual("idCarteira", idCarteira);
+            jpqlSaldoAnteriorRealEntrada.addParametroIgual("idCarteira", idCarteira);
+            jpqlSaldoAnteriorRealSaida.addParametroIgual("idCarteira", idCarteira);
         }
         
         // The same date rules as the listing above, so the totals cover the listed entries.
@@ -195,7 +199,7 @@ public class FinanceiroQueryPesquisa {
         }
         
         // The Real queries count only paid entries due strictly before the initial date, split
-        // into income and expense. Without an initial date they get no filters at all.
+        // into income and expense. Without an initial date they get only the two filters above.
         if (!Objects.isNull(dataInicialDate)) {
             jpqlSaldoAnteriorRealEntrada.addParametroMenor("dataVencimento", dataInicialDate);
             jpqlSaldoAnteriorRealEntrada.addParametroIgual("isPago", true);
