@@ -242,6 +242,11 @@ class FinanceiroTest extends FinanceiroTeste {
         JFfinanceiro v = abrir();
         lancar(v, dia(2020, 7, 1), "200", "Venda " + s, receita, carteira, 1, true);
         lancar(v, dia(2020, 7, 2), "50", "Gás " + s, despesa, carteira, 1, true);
+        FinanceiroModelo semMemo = new FinanceiroModelo(); // as imported from an OFX transaction with no MEMO
+        semMemo.setDataVencimento(dia(2020, 7, 3));
+        semMemo.setValor(new BigDecimal("5"));
+        semMemo.setIdCarteira(carteira.getId());
+        new Repository(semMemo).save();
         pesquisarCarteira(v, carteira);
         JMenuItem[] menus = {v.jMIrelatorioDetalhado, v.jMIrelatorioAgrupado, v.jMIrelatorioExcel, v.jMIrelatorioDRE};
         String[] extensoes = {".pdf", ".pdf", ".xlsx", ".xlsx"};
@@ -253,7 +258,7 @@ class FinanceiroTest extends FinanceiroTeste {
         }
         try (XSSFWorkbook dre = new XSSFWorkbook(new FileInputStream("target/relatorio-" + s + "-3.xlsx"))) {
             XSSFCellStyle lucro = dre.getSheetAt(0).getRow(6).getCell(2).getCellStyle();
-            assertEquals(150.0, dre.getSheetAt(0).getRow(6).getCell(2).getNumericCellValue());
+            assertEquals(155.0, dre.getSheetAt(0).getRow(6).getCell(2).getNumericCellValue());
             assertArrayEquals(new byte[]{0x38, 0x57, 0x23}, lucro.getFont().getXSSFColor().getRGB());
         }
     }

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -17,6 +18,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -59,9 +61,10 @@ public class BackupDerby {
     }
 
     private void ziparPasta(File pastaOrigem, File arquivoZip) throws IOException {
-        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(arquivoZip))) {
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(arquivoZip));
+                Stream<Path> caminhos = Files.walk(pastaOrigem.toPath())) {
             Path origemPath = pastaOrigem.toPath();
-            Files.walk(origemPath).forEach(path -> {
+            caminhos.forEach(path -> {
                 try {
                     File arquivo = path.toFile();
                     if (arquivo.isDirectory()) {
@@ -72,7 +75,9 @@ public class BackupDerby {
                     zos.putNextEntry(new ZipEntry(nomeEntry));
                     Files.copy(path, zos);
                     zos.closeEntry();
-                } catch (IOException ignored) {
+                } catch (IOException ex) {
+                    // A file that cannot be zipped fails the whole backup instead of being left out.
+                    throw new UncheckedIOException(ex);
                 }
             });
         }
@@ -82,8 +87,8 @@ public class BackupDerby {
         if (pasta == null || !pasta.exists()) {
             return;
         }
-        try {
-            Files.walk(pasta.toPath())
+        try (Stream<Path> caminhos = Files.walk(pasta.toPath())) {
+            caminhos
                     .sorted((a, b) -> b.compareTo(a))
                     .forEach(path -> path.toFile().delete());
         } catch (IOException ignored) {
@@ -183,13 +188,16 @@ public class BackupDerby {
                 return false;
             }
 
+            // The current database is moved aside whole, and deleted only after the backup is in
+            // place; a locked database stops the restore before anything is removed.
+            File pastaBancoAnterior = new File(pastaPai, "banco_anterior_temp");
+            deletarPasta(pastaBancoAnterior);
             if (pastaBancoAtual.exists()) {
-                // The current database is deleted before the move. If the move then fails, no
-                // database is left in place.
-                deletarPasta(pastaBancoAtual);
+                Files.move(pastaBancoAtual.toPath(), pastaBancoAnterior.toPath());
             }
             Files.move(pastaBancoNoBackup.toPath(), pastaBancoAtual.toPath(), StandardCopyOption.REPLACE_EXISTING);
 
+            deletarPasta(pastaBancoAnterior);
             deletarPasta(pastaTemp);
 
             return true;

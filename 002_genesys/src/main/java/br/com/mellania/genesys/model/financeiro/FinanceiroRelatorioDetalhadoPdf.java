@@ -141,9 +141,8 @@ public class FinanceiroRelatorioDetalhadoPdf {
             String data = Datas.calendarParaStringBr(
                     financeiroModelo.getDataVencimento());
 
-            // trim() is called directly, so an entry with a null description stops the report with
-            // an exception.
-            String descricao = financeiroModelo.getDescricao().trim();
+            // An entry with no description (an OFX transaction without MEMO) prints an empty cell.
+            String descricao = Objects.toString(financeiroModelo.getDescricao(), "").trim();
 
             String strEntrada = (entrada != null)
                     ? ConverteNumeroParaMoedaBr.converter(entrada + "")

@@ -1,6 +1,7 @@
 package br.com.mellania.genesys.controller.atestado;
 
 import br.com.mellania.genesys.view.JFatestado;
+import br.com.mellania.sistema.algoritmos.BigDecimais;
 import br.com.mellania.sistema.algoritmos.Datas;
 import br.com.mellania.sistema.algoritmos.IsStringNumeroValido;
 import br.com.mellania.sistema.algoritmos.ValidaStringIsEmpty;
@@ -51,16 +52,17 @@ public class AtestadoValidador {
             view.jTcadastroDias.requestFocus();
             return false;
         }
-        // A certificate needs days or a time range: "0" days with every time combo at index 0 is
+        // A certificate needs days or a time range: zero days with every time combo at index 0 is
         // rejected.
-        if (view.jTcadastroDias.getText().equals("0") && !isUsandoHorario()) {
+        boolean isSemDias = BigDecimais.formatarParaBigDecimal(view.jTcadastroDias.getText()).signum() == 0;
+        if (isSemDias && !isUsandoHorario()) {
             mensagensErro = "É necessário informar pelo menos os dias ou o horário do atestado.";
             view.jTabaPrincipal.setSelectedIndex(0);
             return false;
         }
-        // Days and a time range are exclusive; e.g. 2 days plus a start hour is rejected. The text
-        // is compared as a string, so "00" counts as non-zero here.
-        if (!view.jTcadastroDias.getText().equals("0") && isUsandoHorario()) {
+        // Days and a time range are exclusive; e.g. 2 days plus a start hour is rejected. The days
+        // are compared as a number, so "00" counts as zero.
+        if (!isSemDias && isUsandoHorario()) {
             mensagensErro = "Não utilize dias e horário ao mesmo tempo.";
             view.jTabaPrincipal.setSelectedIndex(0);
             return false;

@@ -109,7 +109,7 @@ public class TratamentoGeraPdf {
             ServicoModelo servicoModelo =
                 (ServicoModelo) new Repository(new ServicoModelo()).findById(item.getIdServico());
 
-            tabela.addCell(new Phrase("Serviço ID: " + servicoModelo.getNome(), fonteTexto11));
+            tabela.addCell(new Phrase("Serviço: " + servicoModelo.getNome(), fonteTexto11));
             tabela.addCell(new Phrase(item.getValor().toString(), fonteTexto11));
         }
 

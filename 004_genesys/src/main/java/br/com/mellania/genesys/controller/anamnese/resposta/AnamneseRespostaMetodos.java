@@ -59,9 +59,10 @@ public class AnamneseRespostaMetodos {
     }
 
     private void atualizarPainel() {
-        // The panel is rebuilt from the current item list only; montarPerguntas adds new entries
-        // to campos and never removes old ones.
+        // The panel and campos are rebuilt from the current item list only, so salvar reads only
+        // the components on screen.
         view.painelPerguntas.removeAll();
+        campos.clear();
         for (AnamneseRespostaItem item : anamneseRespostaItemList) {
             montarPerguntas(item);
         }

@@ -109,8 +109,8 @@ public class FinanceiroRelatorioDetalhadoPdf {
                 entradaValor = valor;
             }
             String data = Datas.calendarParaStringBr(financeiroModelo.getDataVencimento());
-            // A null description throws here and stops the whole report.
-            String descricao = financeiroModelo.getDescricao().trim();
+            // An entry with no description (an OFX transaction without MEMO) prints an empty cell.
+            String descricao = Objects.toString(financeiroModelo.getDescricao(), "").trim();
             String entradaStr = entradaValor != null ? ConverteNumeroParaMoedaBr.converter(String.valueOf(entradaValor)) : "";
             String saidaStr = saidaValor != null ? ConverteNumeroParaMoedaBr.converter(String.valueOf(saidaValor)) : "";
             String nomeCentroCusto = centroCustoModelo.getId() > 0L ? centroCustoModelo.getDescricao() : "Indefinido";

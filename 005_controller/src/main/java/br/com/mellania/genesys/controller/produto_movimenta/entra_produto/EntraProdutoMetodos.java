@@ -25,7 +25,7 @@ public class EntraProdutoMetodos {
             BigDecimal entrada = BigDecimais.formatarParaBigDecimal(view.jTquantidadeEntrada.getText());
             return quantidadeAtual.add(entrada).setScale(2, RoundingMode.HALF_UP);
         } catch (Exception ex) {
-            return new BigDecimal(0);
+            return quantidadeAtual;
         }
 
     }
