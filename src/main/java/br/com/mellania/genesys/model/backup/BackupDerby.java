@@ -39,7 +39,7 @@ public class BackupDerby {
      * example, "meu-sistema 2" becomes "meu_sistema_2". This name ties a backup zip to this
      * system.
      */
-    private final String nomeSistema = new java.io.File(System.getProperty("user.dir")).getName().replace(" ", "_").replace("-", "_");
+    private final String nomeSistema = new File(System.getProperty("user.dir")).getName().replace(" ", "_").replace("-", "_");
     private final String pathBancoDados = urlBanco.replace("jdbc:derby:", "");
     /**
      * Fixed when the object is created, so a second backup on the same day overwrites that day's

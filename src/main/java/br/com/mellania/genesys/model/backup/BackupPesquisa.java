@@ -17,7 +17,7 @@ public class BackupPesquisa {
 
     public BackupPesquisa(JTable jtable) {
         this.jtable = jtable;
-        this.nomeSistema = new java.io.File(System.getProperty("user.dir")).getName().replace(" ", "_").replace("-", "_");
+        this.nomeSistema = new File(System.getProperty("user.dir")).getName().replace(" ", "_").replace("-", "_");
     }
 
     private File getDiretorioValido() {
