@@ -200,8 +200,9 @@ public class FinanceiroMetodos {
         financeiroModelo.setIsDespesa(verificarSeEDespesa(comboBoxCentroCustoCadastro.getIdSelecionado(), view.getId()));
         financeiroModelo.setIsPago(view.jCcadastroPago.isSelected());
         financeiroModelo.setIdCarteira(comboBoxCarteiraCadastro.getIdSelecionado());
-        // Only a brand-new entry is marked as already reconciled. An edit keeps its earlier flag,
-        // so reopening a record never changes its reconciliation state.
+        // Only a brand-new entry is flagged isConcilia, which lists it in the conciliation tables.
+        // An edit keeps its earlier flag, so reopening a record never changes its reconciliation
+        // state.
         if (financeiroModelo.getId() == 0L) {
             financeiroModelo.setIsConcilia(true); // Não entra em concilia lançamentos
         }

@@ -37,9 +37,9 @@ public class FinanceiroRelatorioAgrupadoPdf {
      */
     private String separadorDeLinhas = "";
 
-    private BigDecimal entrada = new BigDecimal(0);;
-    private BigDecimal saida = new BigDecimal(0);;
-    private BigDecimal saldo = new BigDecimal(0);;
+    private BigDecimal entrada = new BigDecimal(0);
+    private BigDecimal saida = new BigDecimal(0);
+    private BigDecimal saldo = new BigDecimal(0);
 
     //Lista de categorias
     private final Map<String, BigDecimal> categoriasMap = new LinkedHashMap<>();

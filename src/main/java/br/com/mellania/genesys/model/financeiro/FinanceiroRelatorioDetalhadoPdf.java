@@ -31,9 +31,9 @@ public class FinanceiroRelatorioDetalhadoPdf {
     private final long idCarteira;
     private String separadorDeLinhas = "";
 
-    private BigDecimal entrada = new BigDecimal(0);;
-    private BigDecimal saida = new BigDecimal(0);;
-    private BigDecimal saldo = new BigDecimal(0);;
+    private BigDecimal entrada = new BigDecimal(0);
+    private BigDecimal saida = new BigDecimal(0);
+    private BigDecimal saldo = new BigDecimal(0);
 
     //Colunas da tabela
     private final String[] colunasTabela = {"DATA", "DESCRIÇÃO", "ENTRADA", "SAÍDA"};
