@@ -166,7 +166,7 @@ public class JFcliente extends JFrame {
         jToolBar1.setFloatable(false);
         jToolBar1.setRollover(true);
 
-        jBatalhoCadastro.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBatalhoCadastro.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         // Icon paths start with "/", so they resolve from the classpath root. If the resource is
         // missing, getResource returns null and the ImageIcon constructor throws, so the frame
         // cannot be built. The same holds for every toolbar icon below.
@@ -177,7 +177,7 @@ public class JFcliente extends JFrame {
         jBatalhoCadastro.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBatalhoCadastro);
 
-        jBcadastroSalvar.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBcadastroSalvar.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBcadastroSalvar.setIcon(new ImageIcon(getClass().getResource("/icones/salvar32x.png"))); // NOI18N
         jBcadastroSalvar.setText("Salvar");
         jBcadastroSalvar.setFocusable(false);
@@ -185,7 +185,7 @@ public class JFcliente extends JFrame {
         jBcadastroSalvar.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBcadastroSalvar);
 
-        jBcadastroExcluir.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBcadastroExcluir.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBcadastroExcluir.setIcon(new ImageIcon(getClass().getResource("/icones/remove-item32x.png"))); // NOI18N
         jBcadastroExcluir.setText("Excluir");
         // Excluir starts disabled, and nothing in this class enables it.
@@ -195,7 +195,7 @@ public class JFcliente extends JFrame {
         jBcadastroExcluir.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBcadastroExcluir);
 
-        jBatalhoPesquisa.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBatalhoPesquisa.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBatalhoPesquisa.setIcon(new ImageIcon(getClass().getResource("/icones/pesquisa32x.png"))); // NOI18N
         jBatalhoPesquisa.setText("Pesquisar");
         jBatalhoPesquisa.setFocusable(false);
@@ -203,7 +203,7 @@ public class JFcliente extends JFrame {
         jBatalhoPesquisa.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBatalhoPesquisa);
 
-        jBatalhoAnamnese.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBatalhoAnamnese.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBatalhoAnamnese.setIcon(new ImageIcon(getClass().getResource("/icones/anamnese32x.png"))); // NOI18N
         jBatalhoAnamnese.setText("Anamnese");
         // Anamnese, Tratamentos, Pagamentos, Evoluções, Receita and Atestado all start disabled.
@@ -214,7 +214,7 @@ public class JFcliente extends JFrame {
         jBatalhoAnamnese.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBatalhoAnamnese);
 
-        jBatalhoTratamentos.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBatalhoTratamentos.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBatalhoTratamentos.setIcon(new ImageIcon(getClass().getResource("/icones/tratamento32x.png"))); // NOI18N
         jBatalhoTratamentos.setText("Tratamentos");
         jBatalhoTratamentos.setEnabled(false);
@@ -223,7 +223,7 @@ public class JFcliente extends JFrame {
         jBatalhoTratamentos.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBatalhoTratamentos);
 
-        jBatalhoPagamentos.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBatalhoPagamentos.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBatalhoPagamentos.setIcon(new ImageIcon(getClass().getResource("/icones/calcular32x.png"))); // NOI18N
         jBatalhoPagamentos.setText("Pagamentos");
         jBatalhoPagamentos.setEnabled(false);
@@ -232,7 +232,7 @@ public class JFcliente extends JFrame {
         jBatalhoPagamentos.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBatalhoPagamentos);
 
-        jBatalhoEvolucoes.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBatalhoEvolucoes.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBatalhoEvolucoes.setIcon(new ImageIcon(getClass().getResource("/icones/evolucao32x.png"))); // NOI18N
         jBatalhoEvolucoes.setText("Evoluções");
         jBatalhoEvolucoes.setEnabled(false);
@@ -241,7 +241,7 @@ public class JFcliente extends JFrame {
         jBatalhoEvolucoes.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBatalhoEvolucoes);
 
-        jBatalhoReceita.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBatalhoReceita.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBatalhoReceita.setIcon(new ImageIcon(getClass().getResource("/icones/receita32x.png"))); // NOI18N
         jBatalhoReceita.setText("Receita");
         jBatalhoReceita.setEnabled(false);
@@ -250,7 +250,7 @@ public class JFcliente extends JFrame {
         jBatalhoReceita.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBatalhoReceita);
 
-        jBatalhoAtestado.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBatalhoAtestado.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBatalhoAtestado.setIcon(new ImageIcon(getClass().getResource("/icones/atestado32x.png"))); // NOI18N
         jBatalhoAtestado.setText("Atestado");
         jBatalhoAtestado.setEnabled(false);
@@ -262,39 +262,39 @@ public class JFcliente extends JFrame {
         // Main tabs sit on the left edge and take indexes in the order added: Formulário 0,
         // Pesquisa 1, Anexos 2.
         jTabaPrincipal.setTabPlacement(SwingConstants.LEFT);
-        jTabaPrincipal.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTabaPrincipal.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jTabaCadastro.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTabaCadastro.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jLabel3.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel3.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         // Only the Nome and Telefone labels get this dark red colour. All other labels keep the
         // default foreground.
         jLabel3.setForeground(new Color(153, 0, 0));
         jLabel3.setText("Nome:");
 
-        jTbasicoNome.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTbasicoNome.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jLabel4.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel4.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel4.setText("CPF:");
 
-        jLabel5.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel5.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel5.setText("Sexo:");
 
-        jLabel6.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel6.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel6.setText("Nascimento:");
 
-        jCbasicoSexo.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jCbasicoSexo.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         // The first item, Masculino, is selected on a new form.
         jCbasicoSexo.setModel(new DefaultComboBoxModel<>(new String[] { "Masculino", "Feminino" }));
 
-        jLabel9.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel9.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel9.setText("Nac.:");
 
-        jCbasicoNacionalidade.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jCbasicoNacionalidade.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         // The first item, Brasileiro, is selected on a new form.
         jCbasicoNacionalidade.setModel(new DefaultComboBoxModel<>(new String[] { "Brasileiro", "Extrangeiro" }));
 
-        jDbasicoDataNascimento.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jDbasicoDataNascimento.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
         try {
             // Each # accepts one digit, so the field holds exactly 11 digits around fixed
@@ -306,13 +306,12 @@ public class JFcliente extends JFrame {
             // the trace is printed and the field is left without a mask.
             ex.printStackTrace();
         }
-        jFbasicoCpf.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jFbasicoCpf.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
         GroupLayout jPanel4Layout = new GroupLayout(jPanel4);
         jPanel4.setLayout(jPanel4Layout);
-        // In these groups, -2 means the component's preferred size, -1 means its default size, and
-        // 32767 is Short.MAX_VALUE, which means "may grow without limit". jTbasicoNome is
-        // therefore fixed at 377 wide. The trailing container gap prefers 448 and absorbs any
+        // A Short.MAX_VALUE maximum means "may grow without limit". jTbasicoNome is fixed at 377
+        // wide. The trailing container gap prefers 448 and absorbs any
         // extra width.
         jPanel4Layout.setHorizontalGroup(jPanel4Layout.createParallelGroup(LEADING)
             .addGroup(jPanel4Layout.createSequentialGroup()
@@ -324,17 +323,17 @@ public class JFcliente extends JFrame {
                     .addComponent(jLabel9))
                 .addPreferredGap(RELATED)
                 .addGroup(jPanel4Layout.createParallelGroup(LEADING)
-                    .addComponent(jTbasicoNome, -2, 377, -2)
+                    .addComponent(jTbasicoNome, GroupLayout.PREFERRED_SIZE, 377, GroupLayout.PREFERRED_SIZE)
                     .addGroup(jPanel4Layout.createSequentialGroup()
                         .addGroup(jPanel4Layout.createParallelGroup(TRAILING, false)
-                            .addComponent(jCbasicoNacionalidade, LEADING, 0, -1, 32767)
-                            .addComponent(jCbasicoSexo, LEADING, 0, -1, 32767)
-                            .addComponent(jFbasicoCpf, LEADING, -1, 110, 32767))
+                            .addComponent(jCbasicoNacionalidade, LEADING, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(jCbasicoSexo, LEADING, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(jFbasicoCpf, LEADING, GroupLayout.DEFAULT_SIZE, 110, Short.MAX_VALUE))
                         .addGap(51, 51, 51)
                         .addComponent(jLabel6)
                         .addPreferredGap(RELATED)
-                        .addComponent(jDbasicoDataNascimento, -2, 130, -2)))
-                .addContainerGap(448, 32767))
+                        .addComponent(jDbasicoDataNascimento, GroupLayout.PREFERRED_SIZE, 130, GroupLayout.PREFERRED_SIZE)))
+                .addContainerGap(448, Short.MAX_VALUE))
         );
         // The fixed 385-pixel bottom gap keeps the rows packed at the top instead of spreading out
         // when the tab is taller.
@@ -342,22 +341,22 @@ public class JFcliente extends JFrame {
             .addGroup(jPanel4Layout.createSequentialGroup()
                 .addGap(12, 12, 12)
                 .addGroup(jPanel4Layout.createParallelGroup(BASELINE)
-                    .addComponent(jTbasicoNome, -2, 24, -2)
+                    .addComponent(jTbasicoNome, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel3))
                 .addGap(14, 14, 14)
                 .addGroup(jPanel4Layout.createParallelGroup(TRAILING, false)
                     .addGroup(LEADING, jPanel4Layout.createParallelGroup(BASELINE)
-                        .addComponent(jLabel6, -1, -1, 32767)
-                        .addComponent(jFbasicoCpf, -2, 24, -2)
+                        .addComponent(jLabel6, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addComponent(jFbasicoCpf, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                         .addComponent(jLabel4))
-                    .addComponent(jDbasicoDataNascimento, LEADING, -1, -1, 32767))
+                    .addComponent(jDbasicoDataNascimento, LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel4Layout.createParallelGroup(BASELINE)
-                    .addComponent(jCbasicoSexo, -2, -1, -2)
+                    .addComponent(jCbasicoSexo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel5))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel4Layout.createParallelGroup(BASELINE)
-                    .addComponent(jCbasicoNacionalidade, -2, -1, -2)
+                    .addComponent(jCbasicoNacionalidade, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel9))
                 .addGap(385, 385, 385))
         );
@@ -365,7 +364,7 @@ public class JFcliente extends JFrame {
         // Inner tabs take indexes in the order added: Básico 0, Endereço 1, Contato 2.
         jTabaCadastro.addTab("Básico", jPanel4);
 
-        jLabel10.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel10.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel10.setText("CEP:");
 
         try {
@@ -375,56 +374,56 @@ public class JFcliente extends JFrame {
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
-        jFenderecoCep.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jFenderecoCep.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jLabel11.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel11.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel11.setText("Rua:");
 
-        jTenderecoRua.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTenderecoRua.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jLabel12.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel12.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel12.setText("Quadra:");
 
-        jTenderecoQuadra.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTenderecoQuadra.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jLabel13.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel13.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel13.setText("Lote:");
 
-        jTenderecoLote.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTenderecoLote.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jLabel14.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel14.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel14.setText("Número:");
 
-        jTenderecoNumero.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTenderecoNumero.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jLabel15.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel15.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel15.setText("UF:");
 
-        jCenderecoUf.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jCenderecoUf.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         // The list holds 27 abbreviations, and the first one, AC, is selected on a new form.
         jCenderecoUf.setModel(new DefaultComboBoxModel<>(new String[] { "AC", "AL", "AP", "AM", "BA", "CE", "DF", "ES", "GO", "MA", "MT", "MS", "MG", "PA", "PB", "PR", "PE", "PI", "RJ", "RN", "RS", "RO", "RR", "SC", "SP", "SE", "TO" }));
 
-        jTenderecoBairro.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTenderecoBairro.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jLabel16.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel16.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel16.setText("Bairro:");
 
-        jLabel17.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel17.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel17.setText("Cidade:");
 
-        jTenderecoCidade.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTenderecoCidade.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
         // The 20 columns and 5 rows are only a size hint. The layout below fixes the enclosing
         // scroll pane at 317x100.
         jTenderecoComplemento.setColumns(20);
-        jTenderecoComplemento.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTenderecoComplemento.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jTenderecoComplemento.setRows(5);
         jScrollPane1.setViewportView(jTenderecoComplemento);
 
-        jLabel18.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel18.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel18.setText("Complemento:");
 
-        jBenderecoBuscarCep.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBenderecoBuscarCep.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBenderecoBuscarCep.setText("Buscar CEP");
 
         GroupLayout jPanel5Layout = new GroupLayout(jPanel5);
@@ -443,28 +442,28 @@ public class JFcliente extends JFrame {
                 .addPreferredGap(RELATED)
                 .addGroup(jPanel5Layout.createParallelGroup(TRAILING, false)
                     .addGroup(jPanel5Layout.createSequentialGroup()
-                        .addComponent(jFenderecoCep, -2, 189, -2)
-                        .addPreferredGap(RELATED, -1, 32767)
+                        .addComponent(jFenderecoCep, GroupLayout.PREFERRED_SIZE, 189, GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addComponent(jBenderecoBuscarCep))
-                    .addComponent(jTenderecoCidade, LEADING, -2, 317, -2)
-                    .addComponent(jTenderecoRua, LEADING, -2, 317, -2)
+                    .addComponent(jTenderecoCidade, LEADING, GroupLayout.PREFERRED_SIZE, 317, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jTenderecoRua, LEADING, GroupLayout.PREFERRED_SIZE, 317, GroupLayout.PREFERRED_SIZE)
                     .addGroup(jPanel5Layout.createSequentialGroup()
                         .addGroup(jPanel5Layout.createParallelGroup(LEADING)
                             .addGroup(jPanel5Layout.createSequentialGroup()
-                                .addComponent(jTenderecoQuadra, -2, 125, -2)
-                                .addPreferredGap(RELATED, -1, 32767)
+                                .addComponent(jTenderecoQuadra, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE)
+                                .addPreferredGap(RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addComponent(jLabel13))
                             .addGroup(jPanel5Layout.createSequentialGroup()
-                                .addComponent(jTenderecoNumero, -2, 125, -2)
-                                .addPreferredGap(RELATED, -1, 32767)
+                                .addComponent(jTenderecoNumero, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE)
+                                .addPreferredGap(RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addComponent(jLabel15)))
                         .addPreferredGap(RELATED)
                         .addGroup(jPanel5Layout.createParallelGroup(LEADING)
-                            .addComponent(jCenderecoUf, -2, 80, -2)
-                            .addComponent(jTenderecoLote, -2, 125, -2)))
-                    .addComponent(jTenderecoBairro, LEADING, -2, 317, -2)
-                    .addComponent(jScrollPane1, LEADING, -2, 317, -2))
-                .addContainerGap(460, 32767))
+                            .addComponent(jCenderecoUf, GroupLayout.PREFERRED_SIZE, 80, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jTenderecoLote, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE)))
+                    .addComponent(jTenderecoBairro, LEADING, GroupLayout.PREFERRED_SIZE, 317, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jScrollPane1, LEADING, GroupLayout.PREFERRED_SIZE, 317, GroupLayout.PREFERRED_SIZE))
+                .addContainerGap(460, Short.MAX_VALUE))
         );
         // The rows are spaced by fixed 18-pixel gaps. Only the trailing container gap, preferred
         // 176, can grow, so the fields stay at the top.
@@ -472,51 +471,51 @@ public class JFcliente extends JFrame {
             .addGroup(jPanel5Layout.createSequentialGroup()
                 .addGap(13, 13, 13)
                 .addGroup(jPanel5Layout.createParallelGroup(BASELINE)
-                    .addComponent(jFenderecoCep, -2, 24, -2)
-                    .addComponent(jBenderecoBuscarCep, -2, 24, -2)
+                    .addComponent(jFenderecoCep, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jBenderecoBuscarCep, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel10))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(BASELINE)
-                    .addComponent(jTenderecoRua, -2, 24, -2)
+                    .addComponent(jTenderecoRua, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel11))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(BASELINE)
-                    .addComponent(jTenderecoQuadra, -2, 24, -2)
+                    .addComponent(jTenderecoQuadra, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel12)
-                    .addComponent(jTenderecoLote, -2, 24, -2)
+                    .addComponent(jTenderecoLote, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel13))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(BASELINE)
-                    .addComponent(jTenderecoNumero, -2, 24, -2)
+                    .addComponent(jTenderecoNumero, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel14)
-                    .addComponent(jCenderecoUf, -2, -1, -2)
+                    .addComponent(jCenderecoUf, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel15))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(BASELINE)
-                    .addComponent(jTenderecoBairro, -2, 24, -2)
+                    .addComponent(jTenderecoBairro, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel16))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(BASELINE)
-                    .addComponent(jTenderecoCidade, -2, 24, -2)
+                    .addComponent(jTenderecoCidade, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel17))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(LEADING)
-                    .addComponent(jScrollPane1, -2, 100, -2)
+                    .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel18))
-                .addContainerGap(176, 32767))
+                .addContainerGap(176, Short.MAX_VALUE))
         );
 
         jTabaCadastro.addTab("Endereço", jPanel5);
 
-        jLabel19.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel19.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel19.setForeground(new Color(153, 0, 0));
         jLabel19.setText("Telefone:");
 
-        jTcontatoTelefone.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTcontatoTelefone.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jTcontatoEmail.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTcontatoEmail.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jLabel20.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel20.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel20.setText("E-mail:");
 
         GroupLayout jPanel7Layout = new GroupLayout(jPanel7);
@@ -528,12 +527,12 @@ public class JFcliente extends JFrame {
                         .addGap(12, 12, 12)
                         .addComponent(jLabel19)
                         .addPreferredGap(RELATED)
-                        .addComponent(jTcontatoTelefone, -2, 146, -2))
+                        .addComponent(jTcontatoTelefone, GroupLayout.PREFERRED_SIZE, 146, GroupLayout.PREFERRED_SIZE))
                     .addGroup(jPanel7Layout.createSequentialGroup()
                         .addGap(24, 24, 24)
                         .addComponent(jLabel20)
                         .addPreferredGap(RELATED)
-                        .addComponent(jTcontatoEmail, -2, 352, -2)))
+                        .addComponent(jTcontatoEmail, GroupLayout.PREFERRED_SIZE, 352, GroupLayout.PREFERRED_SIZE)))
                 .addGap(246, 246, 246))
         );
         // The email row is indented 24 pixels against 12 for Telefone, so both labels end at
@@ -543,10 +542,10 @@ public class JFcliente extends JFrame {
                 .addGap(12, 12, 12)
                 .addGroup(jPanel7Layout.createParallelGroup(BASELINE)
                     .addComponent(jLabel19)
-                    .addComponent(jTcontatoTelefone, -2, 24, -2))
+                    .addComponent(jTcontatoTelefone, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel7Layout.createParallelGroup(BASELINE)
-                    .addComponent(jTcontatoEmail, -2, 24, -2)
+                    .addComponent(jTcontatoEmail, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel20))
                 .addGap(462, 462, 462))
         );
@@ -573,17 +572,17 @@ public class JFcliente extends JFrame {
         jTabaPrincipal.addTab("Formulário", jPanel2);
 
         // A null base border lets the look and feel supply the line under the title.
-        jPanel6.setBorder(BorderFactory.createTitledBorder(null, "Filtrar pesquisa", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 0, 12))); // NOI18N
+        jPanel6.setBorder(BorderFactory.createTitledBorder(null, "Filtrar pesquisa", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.PLAIN, 12))); // NOI18N
 
-        jLabel1.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel1.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel1.setText("Nome:");
 
-        jTpesquisaNome.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTpesquisaNome.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jLabel2.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel2.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel2.setText("Telefone:");
 
-        jTpesquisaTelefone.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTpesquisaTelefone.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
         GroupLayout jPanel6Layout = new GroupLayout(jPanel6);
         jPanel6.setLayout(jPanel6Layout);
@@ -592,25 +591,25 @@ public class JFcliente extends JFrame {
                 .addContainerGap()
                 .addComponent(jLabel1)
                 .addPreferredGap(RELATED)
-                .addComponent(jTpesquisaNome, -2, 280, -2)
+                .addComponent(jTpesquisaNome, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(RELATED)
                 .addComponent(jLabel2)
                 .addPreferredGap(RELATED)
-                .addComponent(jTpesquisaTelefone, -2, 150, -2)
-                .addContainerGap(312, 32767))
+                .addComponent(jTpesquisaTelefone, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(312, Short.MAX_VALUE))
         );
         jPanel6Layout.setVerticalGroup(jPanel6Layout.createParallelGroup(LEADING)
             .addGroup(jPanel6Layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(jPanel6Layout.createParallelGroup(BASELINE)
                     .addComponent(jLabel1)
-                    .addComponent(jTpesquisaNome, -2, 24, -2)
+                    .addComponent(jTpesquisaNome, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel2)
-                    .addComponent(jTpesquisaTelefone, -2, 24, -2))
-                .addContainerGap(-1, 32767))
+                    .addComponent(jTpesquisaTelefone, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        jTresultados.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jTresultados.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jTresultados.setModel(new DefaultTableModel(
             new Object [][] {
 
@@ -648,20 +647,20 @@ public class JFcliente extends JFrame {
             jTresultados.getColumnModel().getColumn(3).setMaxWidth(275);
         }
 
-        jLabel21.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jLabel21.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jLabel21.setText("Página:");
 
         // No model is set, so the page selector starts empty, and the Abrir button next to it has
         // nothing to act on until items are added.
-        jCpaginador.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jCpaginador.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
 
-        jBpaginador.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBpaginador.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBpaginador.setText("Abrir");
 
-        jBpesquisa.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBpesquisa.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBpesquisa.setText("Pesquisar");
 
-        jBpesquisaReseta.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBpesquisaReseta.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBpesquisaReseta.setText("Resetar filtros");
 
         GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
@@ -672,20 +671,20 @@ public class JFcliente extends JFrame {
             .addGroup(jPanel3Layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(jPanel3Layout.createParallelGroup(LEADING)
-                    .addComponent(jPanel6, -1, -1, 32767)
-                    .addComponent(jScrollPane2, -1, 888, 32767)
+                    .addComponent(jPanel6, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 888, Short.MAX_VALUE)
                     .addGroup(TRAILING, jPanel3Layout.createSequentialGroup()
-                        .addGap(0, 0, 32767)
+                        .addGap(0, 0, Short.MAX_VALUE)
                         .addComponent(jLabel21)
                         .addGap(12, 12, 12)
-                        .addComponent(jCpaginador, -2, 85, -2)
+                        .addComponent(jCpaginador, GroupLayout.PREFERRED_SIZE, 85, GroupLayout.PREFERRED_SIZE)
                         .addGap(12, 12, 12)
                         .addComponent(jBpaginador))
                     .addGroup(jPanel3Layout.createSequentialGroup()
                         .addComponent(jBpesquisa)
                         .addGap(18, 18, 18)
                         .addComponent(jBpesquisaReseta)
-                        .addGap(0, 0, 32767)))
+                        .addGap(0, 0, Short.MAX_VALUE)))
                 .addContainerGap())
         );
         // The results scroll pane, preferred 396 high, is the only part here that grows
@@ -693,13 +692,13 @@ public class JFcliente extends JFrame {
         jPanel3Layout.setVerticalGroup(jPanel3Layout.createParallelGroup(LEADING)
             .addGroup(jPanel3Layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jPanel6, -2, -1, -2)
+                .addComponent(jPanel6, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
                 .addGroup(jPanel3Layout.createParallelGroup(BASELINE)
                     .addComponent(jBpesquisa)
                     .addComponent(jBpesquisaReseta))
                 .addGap(18, 18, 18)
-                .addComponent(jScrollPane2, -1, 396, 32767)
+                .addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 396, Short.MAX_VALUE)
                 .addGap(18, 18, 18)
                 .addGroup(jPanel3Layout.createParallelGroup(LEADING)
                     .addGroup(jPanel3Layout.createSequentialGroup()
@@ -707,7 +706,7 @@ public class JFcliente extends JFrame {
                         .addComponent(jLabel21))
                     .addGroup(jPanel3Layout.createSequentialGroup()
                         .addGap(1, 1, 1)
-                        .addComponent(jCpaginador, -2, -1, -2))
+                        .addComponent(jCpaginador, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addComponent(jBpaginador))
                 .addContainerGap())
         );
@@ -724,16 +723,16 @@ public class JFcliente extends JFrame {
         // The panel has no child components. Its size comes only from these gaps: preferred 366
         // wide and 0 high, and both may grow.
         jPimagemArquivoLayout.setHorizontalGroup(jPimagemArquivoLayout.createParallelGroup(LEADING)
-            .addGap(0, 366, 32767)
+            .addGap(0, 366, Short.MAX_VALUE)
         );
         jPimagemArquivoLayout.setVerticalGroup(jPimagemArquivoLayout.createParallelGroup(LEADING)
-            .addGap(0, 0, 32767)
+            .addGap(0, 0, Short.MAX_VALUE)
         );
 
         jToolBar2.setFloatable(false);
         jToolBar2.setRollover(true);
 
-        jBatalhoAbrirPastaArquivo.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBatalhoAbrirPastaArquivo.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBatalhoAbrirPastaArquivo.setIcon(new ImageIcon(getClass().getResource("/icones/navegacao/open-folder.png"))); // NOI18N
         jBatalhoAbrirPastaArquivo.setText("Abrir pasta");
         jBatalhoAbrirPastaArquivo.setEnabled(false);
@@ -742,7 +741,7 @@ public class JFcliente extends JFrame {
         jBatalhoAbrirPastaArquivo.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar2.add(jBatalhoAbrirPastaArquivo);
 
-        jBatalhoRefreshArquivos.setFont(new Font("Arial", 0, 12)); // NOI18N
+        jBatalhoRefreshArquivos.setFont(new Font("Arial", Font.PLAIN, 12)); // NOI18N
         jBatalhoRefreshArquivos.setIcon(new ImageIcon(getClass().getResource("/icones/navegacao/refresh-arrow.png"))); // NOI18N
         jBatalhoRefreshArquivos.setText("Sincronizar");
         jBatalhoRefreshArquivos.setEnabled(false);
@@ -763,21 +762,21 @@ public class JFcliente extends JFrame {
         jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(LEADING)
             .addGroup(TRAILING, jPanel1Layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jScrollPane3, -2, 500, -2)
+                .addComponent(jScrollPane3, GroupLayout.PREFERRED_SIZE, 500, GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
-                .addComponent(jPimagemArquivo, -1, 370, 32767)
+                .addComponent(jPimagemArquivo, GroupLayout.DEFAULT_SIZE, 370, Short.MAX_VALUE)
                 .addContainerGap())
-            .addComponent(jToolBar2, -1, -1, 32767)
+            .addComponent(jToolBar2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         // The tree and the preview panel share one row with the same preferred height of 497, and
         // both can grow.
         jPanel1Layout.setVerticalGroup(jPanel1Layout.createParallelGroup(LEADING)
             .addGroup(jPanel1Layout.createSequentialGroup()
-                .addComponent(jToolBar2, -2, -1, -2)
+                .addComponent(jToolBar2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
                 .addGroup(jPanel1Layout.createParallelGroup(LEADING)
-                    .addComponent(jScrollPane3, -1, 497, 32767)
-                    .addComponent(jPimagemArquivo, -1, 497, 32767))
+                    .addComponent(jScrollPane3, GroupLayout.DEFAULT_SIZE, 497, Short.MAX_VALUE)
+                    .addComponent(jPimagemArquivo, GroupLayout.DEFAULT_SIZE, 497, Short.MAX_VALUE))
                 .addContainerGap())
         );
 
@@ -788,7 +787,7 @@ public class JFcliente extends JFrame {
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(layout.createParallelGroup(LEADING)
-            .addComponent(jToolBar1, -1, -1, 32767)
+            .addComponent(jToolBar1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(jTabaPrincipal)
@@ -796,7 +795,7 @@ public class JFcliente extends JFrame {
         );
         layout.setVerticalGroup(layout.createParallelGroup(LEADING)
             .addGroup(layout.createSequentialGroup()
-                .addComponent(jToolBar1, -2, -1, -2)
+                .addComponent(jToolBar1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
                 .addComponent(jTabaPrincipal)
                 .addContainerGap())

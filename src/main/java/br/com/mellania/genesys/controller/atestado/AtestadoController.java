@@ -9,12 +9,12 @@ import br.com.mellania.sistema.swing.MudaIconeJframe;
  */
 public class AtestadoController {
     private final JFatestado view = new JFatestado();
-    private final AtestadoMetodos bkEntidadeMetodos;
-    private final AtestadoEventos bkEvenntos;
+    private final AtestadoMetodos atestadoMetodos;
+    private final AtestadoEventos atestadoEventos;
 
     public AtestadoController(long idCliente) {
-        bkEntidadeMetodos = new AtestadoMetodos(view, idCliente);
-        bkEvenntos = new AtestadoEventos(view);
+        atestadoMetodos = new AtestadoMetodos(view, idCliente);
+        atestadoEventos = new AtestadoEventos(view);
     }
     
     public void construir(){
@@ -25,14 +25,14 @@ public class AtestadoController {
         // Opens on the search tab so the client's existing records are listed first.
         view.jTabaPrincipal.setSelectedIndex(1);
         
-        bkEntidadeMetodos.addPopUpMenu();
-        bkEntidadeMetodos.habilitarCampos();
-        bkEntidadeMetodos.apresentaDadosCliente();
-        bkEntidadeMetodos.pesquisar();
+        atestadoMetodos.addPopUpMenu();
+        atestadoMetodos.habilitarCampos();
+        atestadoMetodos.apresentaDadosCliente();
+        atestadoMetodos.pesquisar();
         
         // Must run before addEventos, since every listener calls atestadoMetodos and would throw
         // NullPointerException if it were unset.
-        bkEvenntos.setAtestadoMetodos(bkEntidadeMetodos);
-        bkEvenntos.addEventos();
+        atestadoEventos.setAtestadoMetodos(atestadoMetodos);
+        atestadoEventos.addEventos();
     }
 }

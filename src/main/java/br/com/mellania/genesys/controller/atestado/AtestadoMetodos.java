@@ -77,10 +77,10 @@ public class AtestadoMetodos {
         /**
          * BUSCA ENTIDADE
          */
-        Repository bkEntidadeRepo = new Repository(new AtestadoModelo());
+        Repository repository = new Repository(new AtestadoModelo());
         // The result is used without a null check, so an id missing from the store fails in
         // popularFormulario.
-        AtestadoModelo atestadoModelo = (AtestadoModelo) bkEntidadeRepo.findById(id);
+        AtestadoModelo atestadoModelo = (AtestadoModelo) repository.findById(id);
 
         /**
          * APRESENTA REGISTRO

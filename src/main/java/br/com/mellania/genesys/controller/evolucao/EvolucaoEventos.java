@@ -62,8 +62,8 @@ public class EvolucaoEventos {
         view.jBcadastroExcluir.addActionListener(e -> {
             int confirmacao = JOptionPane.showConfirmDialog(null, "Excluir registro?");
 
-            // 0 is JOptionPane.YES_OPTION. No, Cancel or closing the dialog deletes nothing.
-            if (confirmacao == 0) {
+            // No, Cancel or closing the dialog deletes nothing.
+            if (confirmacao == JOptionPane.YES_OPTION) {
                 if (evolucaoMetodos.excluir()) {
                     // The reset sets the view id back to that of a new model before
                     // habilitarCampos runs, so Excluir gets disabled.

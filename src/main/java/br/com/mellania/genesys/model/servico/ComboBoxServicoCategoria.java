@@ -14,7 +14,7 @@ import javax.swing.JComboBox;
  */
 public class ComboBoxServicoCategoria {
 
-    private LinkedHashSet<String> nomesMedicamentosSet;
+    private LinkedHashSet<String> categoriasSet;
     private final JComboBox jComboBox;
 
     public ComboBoxServicoCategoria(JComboBox jComboBox) {
@@ -39,16 +39,16 @@ public class ComboBoxServicoCategoria {
 
         // LinkedHashSet drops duplicate categories and keeps the sorted query order, e.g. A, A, B
         // gives A, B.
-        nomesMedicamentosSet = new LinkedHashSet();
+        categoriasSet = new LinkedHashSet();
 
         servicoModeloList.forEach((servico) -> {
             if (!ValidaStringIsEmpty.isEmpty(servico.getCategoria())) {
-                nomesMedicamentosSet.add(servico.getCategoria());
+                categoriasSet.add(servico.getCategoria());
             }
         });
 
-        nomesMedicamentosSet.forEach((medicamento) -> {
-            jComboBox.addItem(medicamento);
+        categoriasSet.forEach((categoria) -> {
+            jComboBox.addItem(categoria);
         });
     }
 }

@@ -10,6 +10,7 @@ import br.com.mellania.sistema.algoritmos.GerarPdf3;
 import br.com.mellania.sistema.jpa.Repository;
 
 import com.itextpdf.text.Chunk;
+import com.itextpdf.text.Element;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.Paragraph;
@@ -56,30 +57,29 @@ public class AtestadoGeraPdf {
             // The negative offset drops the logo below the baseline so the company line that
             // follows sits beside it, not under it.
             paragraphImagem.add(new Chunk(imagemLogotipo, 0, -90));
-            paragraphImagem.setAlignment(0);
+            paragraphImagem.setAlignment(Element.ALIGN_LEFT);
             gerarPdf3.addConteudo(paragraphImagem);
 
             //Adiciona o Nome da empresa ao lado da imagem
             Font fonteInfo = new Font(Font.FontFamily.COURIER, 12, Font.BOLD);
             Paragraph paragraphEmpresa = new Paragraph("Clínica: " + empresaModelo.getNome() + "   Fone: " + empresaModelo.getTelefone(), fonteInfo);
-            // Alignment 2 is right-aligned and 1 is centered, matching iText's Element constants.
-            paragraphEmpresa.setAlignment(2);
+            paragraphEmpresa.setAlignment(Element.ALIGN_RIGHT);
             gerarPdf3.addConteudo(paragraphEmpresa);
             
             //Adiciona o Nome de cabeçalho do atestado.
             textoTitulo.setTextRise(-20);
             paragrafoTitulo.add(textoTitulo);
-            paragrafoTitulo.setAlignment(2);
+            paragrafoTitulo.setAlignment(Element.ALIGN_RIGHT);
         } else {
             
             Font fonteInfo = new Font(Font.FontFamily.COURIER, 14, Font.BOLD);
             Paragraph paragraphEmpresa = new Paragraph("Clínica: " + empresaModelo.getNome() + "   Fone: " + empresaModelo.getTelefone(), fonteInfo);
-            paragraphEmpresa.setAlignment(1);
+            paragraphEmpresa.setAlignment(Element.ALIGN_CENTER);
             gerarPdf3.addConteudo(paragraphEmpresa);
             
             textoTitulo.setTextRise(-30);
             paragrafoTitulo.add(textoTitulo);
-            paragrafoTitulo.setAlignment(1);
+            paragrafoTitulo.setAlignment(Element.ALIGN_CENTER);
         }
 
         // Added after the company line in both branches, so the title always appears below the
@@ -120,17 +120,17 @@ public class AtestadoGeraPdf {
     private void addRodape() {
         String assinaturaProfissional = "PROFISSIONAL, ______________________________________________";
         Paragraph assinaturaProfissionalParagraph = new Paragraph(assinaturaProfissional, new Font(Font.FontFamily.HELVETICA, 11, Font.NORMAL));
-        assinaturaProfissionalParagraph.setAlignment(1);
+        assinaturaProfissionalParagraph.setAlignment(Element.ALIGN_CENTER);
         
         String dataBr = Datas.calendarParaStringBr(atestadoModelo.getData());
         Paragraph dataParagraph = new Paragraph(dataBr, new Font(Font.FontFamily.HELVETICA, 11, Font.NORMAL));
-        dataParagraph.setAlignment(1);
+        dataParagraph.setAlignment(Element.ALIGN_CENTER);
 
         String assinaturaPaciente = "EU, _________________________________________________________\n"
                 + "autorizo que meu diagnostico (CID) esteja presente neste atestado.\n"
                 + "CID: " + atestadoModelo.getCid();
         Paragraph assinaturaPacienteParagraph = new Paragraph(assinaturaPaciente, new Font(Font.FontFamily.HELVETICA, 11, Font.NORMAL));
-        assinaturaPacienteParagraph.setAlignment(1);
+        assinaturaPacienteParagraph.setAlignment(Element.ALIGN_CENTER);
 
         //Adiciona linhas em branco para a posição correta da assinatura.
         for (int i = 0; i <= 18; i++) {

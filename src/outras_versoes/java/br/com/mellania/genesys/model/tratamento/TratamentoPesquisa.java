@@ -51,10 +51,10 @@ public class TratamentoPesquisa {
 
     private void popularDados(List<TratamentoModelo> tratamentoModeloList) {
 
-        DefaultTableModel DefaultTableModel = (DefaultTableModel) jTresultados.getModel();
+        DefaultTableModel defaultTableModel = (DefaultTableModel) jTresultados.getModel();
 
         // Clears the old rows so that each search replaces the table contents.
-        DefaultTableModel.setNumRows(0);
+        defaultTableModel.setNumRows(0);
         int contador = 0;
 
         for (TratamentoModelo tratamentoModelo : tratamentoModeloList) {
@@ -85,7 +85,7 @@ public class TratamentoPesquisa {
                 statusFinalizado
             };
 
-            DefaultTableModel.insertRow(contador, linhaDefaultTableModel);
+            defaultTableModel.insertRow(contador, linhaDefaultTableModel);
             contador++;
         }
     }

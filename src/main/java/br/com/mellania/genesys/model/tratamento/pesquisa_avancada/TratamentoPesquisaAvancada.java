@@ -60,9 +60,9 @@ public class TratamentoPesquisaAvancada {
 
     private void popularDados(List<TratamentoModelo> tratamentoModeloList) {
 
-        DefaultTableModel DefaultTableModel = (DefaultTableModel) jTresultados.getModel();
+        DefaultTableModel defaultTableModel = (DefaultTableModel) jTresultados.getModel();
 
-        DefaultTableModel.setNumRows(0);
+        defaultTableModel.setNumRows(0);
         int contador = 0;
 
         for (TratamentoModelo tratamentoModelo : tratamentoModeloList) {
@@ -100,7 +100,7 @@ public class TratamentoPesquisaAvancada {
                 statusFinalizado
             };
 
-            DefaultTableModel.insertRow(contador, linhaDefaultTableModel);
+            defaultTableModel.insertRow(contador, linhaDefaultTableModel);
             contador++;
         }
     }
