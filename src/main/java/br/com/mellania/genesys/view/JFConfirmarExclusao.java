@@ -33,7 +33,7 @@ public class JFConfirmarExclusao extends javax.swing.JFrame {
         jToolBar1.setFloatable(false);
         jToolBar1.setRollover(true);
 
-        jBexcluirSomente.setFont(new java.awt.Font("Arial", 0, 12)); // NOI18N
+        jBexcluirSomente.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12)); // NOI18N
         jBexcluirSomente.setIcon(new javax.swing.ImageIcon(getClass().getResource("/icones/remove-item32x.png"))); // NOI18N
         jBexcluirSomente.setText("Excluir somente este");
         // Not focusable, so the buttons never hold keyboard focus.
@@ -42,7 +42,7 @@ public class JFConfirmarExclusao extends javax.swing.JFrame {
         jBexcluirSomente.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
         jToolBar1.add(jBexcluirSomente);
 
-        jBexcluirTodos.setFont(new java.awt.Font("Arial", 0, 12)); // NOI18N
+        jBexcluirTodos.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12)); // NOI18N
         jBexcluirTodos.setIcon(new javax.swing.ImageIcon(getClass().getResource("/icones/remove-todos32x.png"))); // NOI18N
         jBexcluirTodos.setText("Excluir todos em lote (Cuidado)");
         jBexcluirTodos.setFocusable(false);
@@ -53,7 +53,7 @@ public class JFConfirmarExclusao extends javax.swing.JFrame {
         // Read-only: the area only shows the warning text set through jTaviso.
         jTaviso.setEditable(false);
         jTaviso.setColumns(20);
-        jTaviso.setFont(new java.awt.Font("Arial", 0, 12)); // NOI18N
+        jTaviso.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 12)); // NOI18N
         jTaviso.setRows(5);
         jTaviso.setMargin(new java.awt.Insets(5, 5, 5, 5));
         jScrollPane1.setViewportView(jTaviso);

@@ -55,9 +55,9 @@ public class AniversarioMetodos {
     
     public void pesquisar() {
 
-        AniversarioPesquisa clienteAniversarioPesquisa = new AniversarioPesquisa(view.jTresultados, view.jCpaginador, modelo);
-        clienteAniversarioPesquisa.setNascimento(view.jDdataNascimento.getCalendar());
-        clienteAniversarioPesquisa.pesquisar();
+        AniversarioPesquisa aniversarioPesquisa = new AniversarioPesquisa(view.jTresultados, view.jCpaginador, modelo);
+        aniversarioPesquisa.setNascimento(view.jDdataNascimento.getCalendar());
+        aniversarioPesquisa.pesquisar();
         
     }
 	

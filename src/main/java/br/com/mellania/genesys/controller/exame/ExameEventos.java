@@ -40,8 +40,8 @@ public class ExameEventos{
             }
         });
         view.jBcadastroExcluir.addActionListener((ActionEvent e) -> {
-            // 0 is JOptionPane.YES_OPTION; No, Cancel or closing the dialog keep the record.
-            if (JOptionPane.showConfirmDialog(null, "Excluir registro?") == 0) {
+            // No, Cancel or closing the dialog keep the record.
+            if (JOptionPane.showConfirmDialog(null, "Excluir registro?") == JOptionPane.YES_OPTION) {
                 if (exameMetodos.excluir()) {
                     exameMetodos.resetarView();
                     exameMetodos.habilitarCampos();

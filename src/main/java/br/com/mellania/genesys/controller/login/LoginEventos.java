@@ -65,8 +65,8 @@ public class LoginEventos {
 
             @Override
             public void keyPressed(KeyEvent ke) {
-                // Key code 10 is Enter; any other key is ignored.
-                if (ke.getKeyCode() == 10) {
+                // Any key other than Enter is ignored.
+                if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
                     validarLogin();
                 }
 
@@ -83,7 +83,7 @@ public class LoginEventos {
 
             @Override
             public void keyPressed(KeyEvent ke) {
-                if (ke.getKeyCode() == 10) {
+                if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
                     validarLogin();
                 }
 

@@ -42,9 +42,8 @@ public class ReceitaEventos {
         });
 
         view.jBcadastroExcluir.addActionListener((e) -> {
-            // showConfirmDialog returns 0 for Yes; No, Cancel or closing the dialog leave the
-            // record untouched.
-            if (JOptionPane.showConfirmDialog(null, "Excluir registro?") == 0) {
+            // No, Cancel or closing the dialog leave the record untouched.
+            if (JOptionPane.showConfirmDialog(null, "Excluir registro?") == JOptionPane.YES_OPTION) {
                 if (receitaMetodos.excluir()) {
                     receitaMetodos.resetarView();
                     receitaMetodos.habilitarCampos();

@@ -74,8 +74,8 @@ public class TratamentoEventos {
         });
 
         view.jBcadastroExcluir.addActionListener(e -> {
-            // 0 is JOptionPane.YES_OPTION. No, Cancel and closing the dialog all do nothing.
-            if (JOptionPane.showConfirmDialog(null, "Excluir registro?") == 0) {
+            // No, Cancel and closing the dialog all do nothing.
+            if (JOptionPane.showConfirmDialog(null, "Excluir registro?") == JOptionPane.YES_OPTION) {
                 if (tratamentoMetodos.excluir()) {
                     tratamentoMetodos.resetarView();
                     tratamentoMetodos.habilitarCampos();
@@ -153,7 +153,7 @@ public class TratamentoEventos {
         view.jBatalhoAprovar.addActionListener(e -> {
             // Confirmation comes before validation. Once the record is finalized, habilitarCampos
             // disables both saving and approving it.
-            if (JOptionPane.showConfirmDialog(null, "Ao finalizar um procedimento não será mais possível editá-lo, deseja continuar?") == 0) {
+            if (JOptionPane.showConfirmDialog(null, "Ao finalizar um procedimento não será mais possível editá-lo, deseja continuar?") == JOptionPane.YES_OPTION) {
                 TratamentoValidador tratamentoValidador = new TratamentoValidador(view);
                 if (tratamentoValidador.isValido()) {
                     TratamentoModelo tratamentoModelo = tratamentoMetodos.aprovar();                    

@@ -50,10 +50,8 @@ public class AtestadoGeraPdf {
     }
 
     public void addEmpresaTopo() {
-        Paragraph paragraphTitulo;
-        Chunk chunkTitulo;
         Paragraph paragrafoTitulo = new Paragraph();
-        chunkTitulo = new Chunk("ATESTADO MÉDICO", fonteTitulo);
+        Chunk chunkTitulo = new Chunk("ATESTADO MÉDICO", fonteTitulo);
         if (imagemLogotipo != null) {
             Paragraph paragraphImagem = new Paragraph();
             paragraphImagem.add(new Chunk(imagemLogotipo, 0, -100));
@@ -74,10 +72,10 @@ public class AtestadoGeraPdf {
             paragrafoTitulo.add(chunkTitulo);
             paragrafoTitulo.setAlignment(Element.ALIGN_CENTER);
         } else {
-            paragraphTitulo = new Paragraph("Clínica: " + empresaModelo.getNome() + "   "
+            Paragraph paragraphEmpresa = new Paragraph("Clínica: " + empresaModelo.getNome() + "   "
                     + "Fone: " + empresaModelo.getTelefone(), fonteEmpresa14);
-            paragraphTitulo.setAlignment(Element.ALIGN_CENTER);
-            gerarPdf3.addConteudo(paragraphTitulo);
+            paragraphEmpresa.setAlignment(Element.ALIGN_CENTER);
+            gerarPdf3.addConteudo(paragraphEmpresa);
 
             // Without a logo, the title only needs to clear the single clinic line.
             chunkTitulo.setTextRise(-30);

@@ -130,7 +130,7 @@ public class ExameGeraPdf {
 
             ColaboradorModelo colaboradorModelo = (ColaboradorModelo) new Repository( new ColaboradorModelo() ).findById( exameModelo.getIdColaborador() );
 
-            Paragraph medico = (new Paragraph( "Médico: " + colaboradorModelo.getNome() , fonteTexto));
+            Paragraph medico = new Paragraph( "Médico: " + colaboradorModelo.getNome() , fonteTexto);
             medico.setAlignment(Element.ALIGN_RIGHT);
             celulaProfissional.addElement( medico );
 

@@ -102,8 +102,8 @@ public class AnamneseEditorEventos {
 
             @Override
             public void keyPressed(KeyEvent e) {
-                // Key code 10 is Enter, so pressing Enter in the search field runs the search.
-                if (e.getKeyCode() == 10) {
+                // Pressing Enter in the search field runs the search.
+                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                     anamneseEditorMetodos.pesquisar();
                     }
             }

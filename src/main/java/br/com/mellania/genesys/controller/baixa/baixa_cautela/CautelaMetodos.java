@@ -146,7 +146,7 @@ public class CautelaMetodos
         cautelaAbre.abrir(id);
         
         //Carrega o modelo da cautela aberta para este controller
-        cautelaModelo = (CautelaModelo) new Repository<CautelaModelo>(new CautelaModelo()).findById(id);
+        cautelaModelo = new Repository<CautelaModelo>(new CautelaModelo()).findById(id);
         
         this.habilitarCampos();
     }

@@ -36,7 +36,7 @@ public class CautelaComprovantePDF {
 
     /**
      * Cells are borderless 8pt Courier, one column wide; fonte is an iText style such as
-     * Font.NORMAL or 1 for bold.
+     * Font.NORMAL or Font.BOLD.
      */
     private PdfPCell createCell(String conteudo, int alinhamento, int fonte) {
         PdfPCell cell = new PdfPCell(new Phrase(conteudo, new Font(Font.FontFamily.COURIER, 8.0f, fonte)));
@@ -86,9 +86,9 @@ public class CautelaComprovantePDF {
             pdfPTable.setLockedWidth(true);
             pdfPTable.setHorizontalAlignment(Element.ALIGN_LEFT);
 
-            pdfPTable.addCell(createCell("Nome", Element.ALIGN_LEFT, 1));
-            pdfPTable.addCell(createCell("Qtd.", Element.ALIGN_LEFT, 1));
-            pdfPTable.addCell(createCell("Devolvido", Element.ALIGN_LEFT, 1));
+            pdfPTable.addCell(createCell("Nome", Element.ALIGN_LEFT, Font.BOLD));
+            pdfPTable.addCell(createCell("Qtd.", Element.ALIGN_LEFT, Font.BOLD));
+            pdfPTable.addCell(createCell("Devolvido", Element.ALIGN_LEFT, Font.BOLD));
 
             for (CautelaItemModelo cautelaItemModelo : cautelaModelo.getItens()) {
                 String nome = "";

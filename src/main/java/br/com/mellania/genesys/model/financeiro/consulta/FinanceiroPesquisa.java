@@ -257,7 +257,7 @@ public class FinanceiroPesquisa {
 
         Paginador paginador = new Paginador(jpql, this.jCpaginador, new FinanceiroModelo());
         Repository repository = new Repository(new FinanceiroModelo());
-        List<FinanceiroModelo> financeiroModeloList = (List<FinanceiroModelo>) repository.getResultsComPaginador(jpql.construirSelect(), paginador.getPageNumber(), paginador.getPageSize());
+        List<FinanceiroModelo> financeiroModeloList = repository.getResultsComPaginador(jpql.construirSelect(), paginador.getPageNumber(), paginador.getPageSize());
 
         BigDecimal saldoAnteriorReal = new FinanceiroCalculos(financeiroQueryPesquisa).getSaldoAnteriorReal();
         
