@@ -47,7 +47,7 @@ public class UsuarioEventos {
 
         view.jBcadastroExcluir.addActionListener((e) -> {
             int opcao = JOptionPane.showConfirmDialog(null, "Excluir registro?");
-            if (opcao == 0) {
+            if (opcao == JOptionPane.YES_OPTION) {
                 if (usuarioMetodos.excluir()) {
                     usuarioMetodos.resetarView();
                     usuarioMetodos.habilitarCampos();
