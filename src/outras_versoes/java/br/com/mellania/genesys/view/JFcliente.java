@@ -200,9 +200,8 @@ public class JFcliente extends JFrame {
         jToolBar1.setFloatable(false);
         jToolBar1.setRollover(true);
 
-        // Style 0 is Font.PLAIN. The same plain Arial 12 is applied to every component in the
-        // frame.
-        jBatalhoCadastro.setFont(new Font("Arial", 0, 12));
+        // The same plain Arial 12 is applied to every component in the frame.
+        jBatalhoCadastro.setFont(new Font("Arial", Font.PLAIN, 12));
         // getResource returns null when the icon is not on the classpath, and an ImageIcon cannot
         // be built from a null URL. Every toolbar icon must therefore be present under /icones, or
         // the frame fails to open.
@@ -216,7 +215,7 @@ public class JFcliente extends JFrame {
         jBatalhoCadastro.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBatalhoCadastro);
 
-        jBcadastroSalvar.setFont(new Font("Arial", 0, 12));
+        jBcadastroSalvar.setFont(new Font("Arial", Font.PLAIN, 12));
         jBcadastroSalvar.setIcon(new ImageIcon(getClass().getResource("/icones/salvar32x.png")));
         jBcadastroSalvar.setText("Salvar");
         jBcadastroSalvar.setFocusable(false);
@@ -224,7 +223,7 @@ public class JFcliente extends JFrame {
         jBcadastroSalvar.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBcadastroSalvar);
 
-        jBcadastroExcluir.setFont(new Font("Arial", 0, 12));
+        jBcadastroExcluir.setFont(new Font("Arial", Font.PLAIN, 12));
         jBcadastroExcluir.setIcon(new ImageIcon(getClass().getResource("/icones/remove-item32x.png")));
         jBcadastroExcluir.setText("Excluir");
         // Excluir starts disabled, and nothing in this class enables it. It stays off until other
@@ -235,7 +234,7 @@ public class JFcliente extends JFrame {
         jBcadastroExcluir.setVerticalTextPosition(SwingConstants.BOTTOM);
         jToolBar1.add(jBcadastroExcluir);
 
-        jBatalhoPesquisa.setFont(new Font("Arial", 0, 12));
+        jBatalhoPesquisa.setFont(new Font("Arial", Font.PLAIN, 12));
         jBatalhoPesquisa.setIcon(new ImageIcon(getClass().getResource("/icones/pesquisa32x.png")));
         jBatalhoPesquisa.setText("Pesquisar");
         jBatalhoPesquisa.setFocusable(false);
@@ -245,41 +244,41 @@ public class JFcliente extends JFrame {
 
         // The main tabs run down the left edge instead of across the top.
         jTabaPrincipal.setTabPlacement(SwingConstants.LEFT);
-        jTabaPrincipal.setFont(new Font("Arial", 0, 12));
+        jTabaPrincipal.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jTabaCadastro.setFont(new Font("Arial", 0, 12));
+        jTabaCadastro.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jLabel3.setFont(new Font("Arial", 0, 12));
+        jLabel3.setFont(new Font("Arial", Font.PLAIN, 12));
         // Only the Nome and Telefone labels get this dark red; every other label keeps the default
         // color.
         jLabel3.setForeground(new Color(153, 0, 0));
         jLabel3.setText("Nome:");
 
-        jTbasicoNome.setFont(new Font("Arial", 0, 12));
+        jTbasicoNome.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jLabel4.setFont(new Font("Arial", 0, 12));
+        jLabel4.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel4.setText("CPF:");
 
-        jLabel5.setFont(new Font("Arial", 0, 12));
+        jLabel5.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel5.setText("Sexo:");
 
-        jLabel6.setFont(new Font("Arial", 0, 12));
+        jLabel6.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel6.setText("Nascimento:");
 
-        jCbasicoSexo.setFont(new Font("Arial", 0, 12));
+        jCbasicoSexo.setFont(new Font("Arial", Font.PLAIN, 12));
         // Index 0 is selected by default, so an untouched form reports Masculino. getSelectedItem
         // returns these strings exactly as written.
         jCbasicoSexo.setModel(new DefaultComboBoxModel<String>(new String[]{"Masculino", "Feminino"}));
 
-        jLabel9.setFont(new Font("Arial", 0, 12));
+        jLabel9.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel9.setText("Nac.:");
 
-        jCbasicoNacionalidade.setFont(new Font("Arial", 0, 12));
+        jCbasicoNacionalidade.setFont(new Font("Arial", Font.PLAIN, 12));
         // The default is Brasileiro. The second entry is spelled Extrangeiro, and any comparison
         // against the selected item has to use that exact spelling.
         jCbasicoNacionalidade.setModel(new DefaultComboBoxModel<String>(new String[]{"Brasileiro", "Extrangeiro"}));
 
-        jDbasicoDataNascimento.setFont(new Font("Arial", 0, 12));
+        jDbasicoDataNascimento.setFont(new Font("Arial", Font.PLAIN, 12));
 
         try {
             // Each # accepts one digit, and the dots and dash are fixed literals, so a full value
@@ -290,12 +289,11 @@ public class JFcliente extends JFrame {
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
-        jFbasicoCpf.setFont(new Font("Arial", 0, 12));
+        jFbasicoCpf.setFont(new Font("Arial", Font.PLAIN, 12));
 
         GroupLayout jPanel4Layout = new GroupLayout(jPanel4);
         jPanel4.setLayout(jPanel4Layout);
-        // In these layout calls -1 is GroupLayout.DEFAULT_SIZE and -2 is
-        // GroupLayout.PREFERRED_SIZE. A (-2, n, -2) triple pins a component at n pixels, while
+        // A (PREFERRED_SIZE, n, PREFERRED_SIZE) triple pins a component at n pixels, while
         // Short.MAX_VALUE as a maximum lets it grow. The trailing container gap of 448 is the part
         // that grows with the window, so extra width goes to the right of the fields rather than
         // into them.
@@ -310,16 +308,16 @@ public class JFcliente extends JFrame {
                     .addComponent(jLabel9))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(jTbasicoNome, -2, 377, -2)
+                    .addComponent(jTbasicoNome, GroupLayout.PREFERRED_SIZE, 377, GroupLayout.PREFERRED_SIZE)
                     .addGroup(jPanel4Layout.createSequentialGroup()
                         .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
-                            .addComponent(jCbasicoNacionalidade, GroupLayout.Alignment.LEADING, 0, -1, Short.MAX_VALUE)
-                            .addComponent(jCbasicoSexo, GroupLayout.Alignment.LEADING, 0, -1, Short.MAX_VALUE)
-                            .addComponent(jFbasicoCpf, GroupLayout.Alignment.LEADING, -1, 110, Short.MAX_VALUE))
+                            .addComponent(jCbasicoNacionalidade, GroupLayout.Alignment.LEADING, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(jCbasicoSexo, GroupLayout.Alignment.LEADING, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(jFbasicoCpf, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 110, Short.MAX_VALUE))
                         .addGap(51, 51, 51)
                         .addComponent(jLabel6)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(jDbasicoDataNascimento, -2, 130, -2)))
+                        .addComponent(jDbasicoDataNascimento, GroupLayout.PREFERRED_SIZE, 130, GroupLayout.PREFERRED_SIZE)))
                 .addContainerGap(448, Short.MAX_VALUE))
         );
         // Each row pairs a label with its field on a shared baseline, and the text fields are held
@@ -330,22 +328,22 @@ public class JFcliente extends JFrame {
             .addGroup(jPanel4Layout.createSequentialGroup()
                 .addGap(12, 12, 12)
                 .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jTbasicoNome, -2, 24, -2)
+                    .addComponent(jTbasicoNome, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel3))
                 .addGap(14, 14, 14)
                 .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
                     .addGroup(GroupLayout.Alignment.LEADING, jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                        .addComponent(jLabel6, -1, -1, Short.MAX_VALUE)
-                        .addComponent(jFbasicoCpf, -2, 24, -2)
+                        .addComponent(jLabel6, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addComponent(jFbasicoCpf, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                         .addComponent(jLabel4))
-                    .addComponent(jDbasicoDataNascimento, GroupLayout.Alignment.LEADING, -1, -1, Short.MAX_VALUE))
+                    .addComponent(jDbasicoDataNascimento, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jCbasicoSexo, -2, -1, -2)
+                    .addComponent(jCbasicoSexo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel5))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jCbasicoNacionalidade, -2, -1, -2)
+                    .addComponent(jCbasicoNacionalidade, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel9))
                 .addGap(385, 385, 385))
         );
@@ -353,7 +351,7 @@ public class JFcliente extends JFrame {
         // The tab indexes follow addTab order: Básico is 0, Endereço 1, Contato 2.
         jTabaCadastro.addTab("Básico", jPanel4);
 
-        jLabel10.setFont(new Font("Arial", 0, 12));
+        jLabel10.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel10.setText("CEP:");
 
         try {
@@ -363,57 +361,57 @@ public class JFcliente extends JFrame {
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
-        jFenderecoCep.setFont(new Font("Arial", 0, 12));
+        jFenderecoCep.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jLabel11.setFont(new Font("Arial", 0, 12));
+        jLabel11.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel11.setText("Rua:");
 
-        jTenderecoRua.setFont(new Font("Arial", 0, 12));
+        jTenderecoRua.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jLabel12.setFont(new Font("Arial", 0, 12));
+        jLabel12.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel12.setText("Quadra:");
 
-        jTenderecoQuadra.setFont(new Font("Arial", 0, 12));
+        jTenderecoQuadra.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jLabel13.setFont(new Font("Arial", 0, 12));
+        jLabel13.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel13.setText("Lote:");
 
-        jTenderecoLote.setFont(new Font("Arial", 0, 12));
+        jTenderecoLote.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jLabel14.setFont(new Font("Arial", 0, 12));
+        jLabel14.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel14.setText("Número:");
 
-        jTenderecoNumero.setFont(new Font("Arial", 0, 12));
+        jTenderecoNumero.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jLabel15.setFont(new Font("Arial", 0, 12));
+        jLabel15.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel15.setText("UF:");
 
-        jCenderecoUf.setFont(new Font("Arial", 0, 12));
+        jCenderecoUf.setFont(new Font("Arial", Font.PLAIN, 12));
         // Twenty-seven entries. AC is first, so it stays selected until something else is chosen,
         // and an untouched address still carries a UF.
         jCenderecoUf.setModel(new DefaultComboBoxModel<String>(new String[]{"AC", "AL", "AP", "AM", "BA", "CE", "DF", "ES", "GO", "MA", "MT", "MS", "MG", "PA", "PB", "PR", "PE", "PI", "RJ", "RN", "RS", "RO", "RR", "SC", "SP", "SE", "TO"}));
 
-        jTenderecoBairro.setFont(new Font("Arial", 0, 12));
+        jTenderecoBairro.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jLabel16.setFont(new Font("Arial", 0, 12));
+        jLabel16.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel16.setText("Bairro:");
 
-        jLabel17.setFont(new Font("Arial", 0, 12));
+        jLabel17.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel17.setText("Cidade:");
 
-        jTenderecoCidade.setFont(new Font("Arial", 0, 12));
+        jTenderecoCidade.setFont(new Font("Arial", Font.PLAIN, 12));
 
         // The 20 columns and 5 rows only set the text area's own preferred size. The layout below
         // fixes the scroll pane at 317 by 100.
         jTenderecoComplemento.setColumns(20);
-        jTenderecoComplemento.setFont(new Font("Arial", 0, 12));
+        jTenderecoComplemento.setFont(new Font("Arial", Font.PLAIN, 12));
         jTenderecoComplemento.setRows(5);
         jScrollPane1.setViewportView(jTenderecoComplemento);
 
-        jLabel18.setFont(new Font("Arial", 0, 12));
+        jLabel18.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel18.setText("Complemento:");
 
-        jBenderecoBuscarCep.setFont(new Font("Arial", 0, 12));
+        jBenderecoBuscarCep.setFont(new Font("Arial", Font.PLAIN, 12));
         jBenderecoBuscarCep.setText("Buscar CEP");
 
         GroupLayout jPanel5Layout = new GroupLayout(jPanel5);
@@ -436,27 +434,27 @@ public class JFcliente extends JFrame {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
                     .addGroup(jPanel5Layout.createSequentialGroup()
-                        .addComponent(jFenderecoCep, -2, 189, -2)
-                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                        .addComponent(jFenderecoCep, GroupLayout.PREFERRED_SIZE, 189, GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addComponent(jBenderecoBuscarCep))
-                    .addComponent(jTenderecoCidade, GroupLayout.Alignment.LEADING, -2, 317, -2)
-                    .addComponent(jTenderecoRua, GroupLayout.Alignment.LEADING, -2, 317, -2)
+                    .addComponent(jTenderecoCidade, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 317, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jTenderecoRua, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 317, GroupLayout.PREFERRED_SIZE)
                     .addGroup(jPanel5Layout.createSequentialGroup()
                         .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addGroup(jPanel5Layout.createSequentialGroup()
-                                .addComponent(jTenderecoQuadra, -2, 125, -2)
-                                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                                .addComponent(jTenderecoQuadra, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE)
+                                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addComponent(jLabel13))
                             .addGroup(jPanel5Layout.createSequentialGroup()
-                                .addComponent(jTenderecoNumero, -2, 125, -2)
-                                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                                .addComponent(jTenderecoNumero, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE)
+                                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addComponent(jLabel15)))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                            .addComponent(jCenderecoUf, -2, 80, -2)
-                            .addComponent(jTenderecoLote, -2, 125, -2)))
-                    .addComponent(jTenderecoBairro, GroupLayout.Alignment.LEADING, -2, 317, -2)
-                    .addComponent(jScrollPane1, GroupLayout.Alignment.LEADING, -2, 317, -2))
+                            .addComponent(jCenderecoUf, GroupLayout.PREFERRED_SIZE, 80, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jTenderecoLote, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE)))
+                    .addComponent(jTenderecoBairro, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 317, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jScrollPane1, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 317, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(460, Short.MAX_VALUE))
         );
         // The complemento scroll pane is held at 100 pixels high, so longer text scrolls instead
@@ -466,51 +464,51 @@ public class JFcliente extends JFrame {
             .addGroup(jPanel5Layout.createSequentialGroup()
                 .addGap(13, 13, 13)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jFenderecoCep, -2, 24, -2)
-                    .addComponent(jBenderecoBuscarCep, -2, 24, -2)
+                    .addComponent(jFenderecoCep, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jBenderecoBuscarCep, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel10))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jTenderecoRua, -2, 24, -2)
+                    .addComponent(jTenderecoRua, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel11))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jTenderecoQuadra, -2, 24, -2)
+                    .addComponent(jTenderecoQuadra, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel12)
-                    .addComponent(jTenderecoLote, -2, 24, -2)
+                    .addComponent(jTenderecoLote, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel13))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jTenderecoNumero, -2, 24, -2)
+                    .addComponent(jTenderecoNumero, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel14)
-                    .addComponent(jCenderecoUf, -2, -1, -2)
+                    .addComponent(jCenderecoUf, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel15))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jTenderecoBairro, -2, 24, -2)
+                    .addComponent(jTenderecoBairro, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel16))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jTenderecoCidade, -2, 24, -2)
+                    .addComponent(jTenderecoCidade, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel17))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(jScrollPane1, -2, 100, -2)
+                    .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel18))
                 .addContainerGap(176, Short.MAX_VALUE))
         );
 
         jTabaCadastro.addTab("Endereço", jPanel5);
 
-        jLabel19.setFont(new Font("Arial", 0, 12));
+        jLabel19.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel19.setForeground(new Color(153, 0, 0));
         jLabel19.setText("Telefone:");
 
-        jTcontatoTelefone.setFont(new Font("Arial", 0, 12));
+        jTcontatoTelefone.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jTcontatoEmail.setFont(new Font("Arial", 0, 12));
+        jTcontatoEmail.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jLabel20.setFont(new Font("Arial", 0, 12));
+        jLabel20.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel20.setText("E-mail:");
 
         GroupLayout jPanel7Layout = new GroupLayout(jPanel7);
@@ -523,12 +521,12 @@ public class JFcliente extends JFrame {
                         .addGap(12, 12, 12)
                         .addComponent(jLabel19)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(jTcontatoTelefone, -2, 146, -2))
+                        .addComponent(jTcontatoTelefone, GroupLayout.PREFERRED_SIZE, 146, GroupLayout.PREFERRED_SIZE))
                     .addGroup(jPanel7Layout.createSequentialGroup()
                         .addGap(24, 24, 24)
                         .addComponent(jLabel20)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(jTcontatoEmail, -2, 352, -2)))
+                        .addComponent(jTcontatoEmail, GroupLayout.PREFERRED_SIZE, 352, GroupLayout.PREFERRED_SIZE)))
                 .addGap(246, 246, 246))
         );
         // The fixed 462-pixel bottom gap keeps this tab's preferred height level with the other
@@ -540,10 +538,10 @@ public class JFcliente extends JFrame {
                 .addGap(12, 12, 12)
                 .addGroup(jPanel7Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel19)
-                    .addComponent(jTcontatoTelefone, -2, 24, -2))
+                    .addComponent(jTcontatoTelefone, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel7Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jTcontatoEmail, -2, 24, -2)
+                    .addComponent(jTcontatoEmail, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel20))
                 .addGap(462, 462, 462))
         );
@@ -575,17 +573,17 @@ public class JFcliente extends JFrame {
         jPanel6.setBorder(BorderFactory.createTitledBorder(null, "Filtrar pesquisa",
                                                             TitledBorder.DEFAULT_JUSTIFICATION,
                                                             TitledBorder.DEFAULT_POSITION,
-                                                            new Font("Arial", 0, 12)));
+                                                            new Font("Arial", Font.PLAIN, 12)));
 
-        jLabel1.setFont(new Font("Arial", 0, 12));
+        jLabel1.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel1.setText("Nome:");
 
-        jTpesquisaNome.setFont(new Font("Arial", 0, 12));
+        jTpesquisaNome.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jLabel2.setFont(new Font("Arial", 0, 12));
+        jLabel2.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel2.setText("Telefone:");
 
-        jTpesquisaTelefone.setFont(new Font("Arial", 0, 12));
+        jTpesquisaTelefone.setFont(new Font("Arial", Font.PLAIN, 12));
 
         GroupLayout jPanel6Layout = new GroupLayout(jPanel6);
         jPanel6.setLayout(jPanel6Layout);
@@ -595,11 +593,11 @@ public class JFcliente extends JFrame {
                 .addContainerGap()
                 .addComponent(jLabel1)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jTpesquisaNome, -2, 280, -2)
+                .addComponent(jTpesquisaNome, GroupLayout.PREFERRED_SIZE, 280, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jLabel2)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jTpesquisaTelefone, -2, 150, -2)
+                .addComponent(jTpesquisaTelefone, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(312, Short.MAX_VALUE))
         );
         jPanel6Layout.setVerticalGroup(
@@ -608,13 +606,13 @@ public class JFcliente extends JFrame {
                 .addContainerGap()
                 .addGroup(jPanel6Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel1)
-                    .addComponent(jTpesquisaNome, -2, 24, -2)
+                    .addComponent(jTpesquisaNome, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel2)
-                    .addComponent(jTpesquisaTelefone, -2, 24, -2))
-                .addContainerGap(-1, Short.MAX_VALUE))
+                    .addComponent(jTpesquisaTelefone, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        jTresultados.setFont(new Font("Arial", 0, 12));
+        jTresultados.setFont(new Font("Arial", Font.PLAIN, 12));
         // The model starts with zero rows and four columns in this order: Código, Nome, Telefone,
         // E-mail.
         jTresultados.setModel(new DefaultTableModel(
@@ -661,20 +659,20 @@ public class JFcliente extends JFrame {
             jTresultados.getColumnModel().getColumn(3).setMaxWidth(275);
         }
 
-        jLabel21.setFont(new Font("Arial", 0, 12));
+        jLabel21.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel21.setText("Página:");
 
         // No model is set, so the page selector starts with no items and Abrir has nothing to open
         // until items are added.
-        jCpaginador.setFont(new Font("Arial", 0, 12));
+        jCpaginador.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jBpaginador.setFont(new Font("Arial", 0, 12));
+        jBpaginador.setFont(new Font("Arial", Font.PLAIN, 12));
         jBpaginador.setText("Abrir");
 
-        jBpesquisa.setFont(new Font("Arial", 0, 12));
+        jBpesquisa.setFont(new Font("Arial", Font.PLAIN, 12));
         jBpesquisa.setText("Pesquisar");
 
-        jBpesquisaReseta.setFont(new Font("Arial", 0, 12));
+        jBpesquisaReseta.setFont(new Font("Arial", Font.PLAIN, 12));
         jBpesquisaReseta.setText("Resetar filtros");
 
         GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
@@ -686,13 +684,13 @@ public class JFcliente extends JFrame {
             .addGroup(jPanel3Layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(jPanel6, -1, -1, Short.MAX_VALUE)
-                    .addComponent(jScrollPane2, -1, 888, Short.MAX_VALUE)
+                    .addComponent(jPanel6, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 888, Short.MAX_VALUE)
                     .addGroup(GroupLayout.Alignment.TRAILING, jPanel3Layout.createSequentialGroup()
                         .addGap(0, 0, Short.MAX_VALUE)
                         .addComponent(jLabel21)
                         .addGap(12, 12, 12)
-                        .addComponent(jCpaginador, -2, 85, -2)
+                        .addComponent(jCpaginador, GroupLayout.PREFERRED_SIZE, 85, GroupLayout.PREFERRED_SIZE)
                         .addGap(12, 12, 12)
                         .addComponent(jBpaginador))
                     .addGroup(jPanel3Layout.createSequentialGroup()
@@ -709,13 +707,13 @@ public class JFcliente extends JFrame {
             jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel3Layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jPanel6, -2, -1, -2)
+                .addComponent(jPanel6, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
                 .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jBpesquisa)
                     .addComponent(jBpesquisaReseta))
                 .addGap(18, 18, 18)
-                .addComponent(jScrollPane2, -1, 396, Short.MAX_VALUE)
+                .addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 396, Short.MAX_VALUE)
                 .addGap(18, 18, 18)
                 .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addGroup(jPanel3Layout.createSequentialGroup()
@@ -723,7 +721,7 @@ public class JFcliente extends JFrame {
                         .addComponent(jLabel21))
                     .addGroup(jPanel3Layout.createSequentialGroup()
                         .addGap(1, 1, 1)
-                        .addComponent(jCpaginador, -2, -1, -2))
+                        .addComponent(jCpaginador, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addComponent(jBpaginador))
                 .addContainerGap())
         );
@@ -734,7 +732,7 @@ public class JFcliente extends JFrame {
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jToolBar1, -1, -1, Short.MAX_VALUE)
+            .addComponent(jToolBar1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(jTabaPrincipal)
@@ -743,7 +741,7 @@ public class JFcliente extends JFrame {
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
-                .addComponent(jToolBar1, -2, -1, -2)
+                .addComponent(jToolBar1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(18, 18, 18)
                 .addComponent(jTabaPrincipal)
                 .addContainerGap())
